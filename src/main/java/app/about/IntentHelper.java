@@ -1,0 +1,24 @@
+package app.about;
+
+import android.content.Intent;
+
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IntentHelper {
+
+    /**
+     * Stores the string preference, finishes the activity, then returns that activity's intent
+     * with its flags replaced by flags.
+     */
+    public static Intent finishAndGetIntent(SettingsFragment settingsFragment, String parameterName, String key, String value, int flags) {
+        Intrinsics.e(settingsFragment, parameterName);
+        // apply() updates the in-memory preferences at once and writes to disk in the background.
+        PreferenceManager.getDefaultSharedPreferences(settingsFragment.k()).edit().putString(key, value).apply();
+        settingsFragment.X().finish();
+        Intent intent = settingsFragment.X().getIntent();
+        intent.setFlags(flags);
+        return intent;
+    }
+}

@@ -1,0 +1,39 @@
+package app.click;
+
+import com.velvovio.pmore.menu.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DrawerRunnable implements Runnable {
+
+    public final int actionId;
+
+    public final MainActivity activity;
+
+    public DrawerRunnable(MainActivity mainActivity, int i) {
+        this.actionId = i;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Id 0 clears backPressedOnce. Every other id calls b on the drawer with the start gravity.
+     */
+    @Override
+    public final void run() {
+        switch (this.actionId) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int i = MainActivity.EMPTY_FLAG;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // Once cleared, the next back press counts as a first press again.
+                mainActivity.backPressedOnce = false;
+                return;
+            default:
+                MainActivity mainActivity2 = this.activity;
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+                // 8388611 == Gravity.START
+                mainActivity2.getDrawerLayout().b(8388611);
+                return;
+        }
+    }
+}

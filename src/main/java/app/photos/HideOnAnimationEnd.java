@@ -1,0 +1,33 @@
+package app.photos;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * GONE rather than INVISIBLE, so the image gives up its layout space once the animation ends.
+ */
+public final class HideOnAnimationEnd implements Animation.AnimationListener {
+    public final ImageView imageView;
+
+    public HideOnAnimationEnd(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        w2.p_2.e(animation, "animation");
+
+        imageView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        w2.p_2.e(animation, "animation");
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        w2.p_2.e(animation, "animation");
+    }
+}

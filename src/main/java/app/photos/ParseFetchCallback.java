@@ -1,0 +1,209 @@
+package app.photos;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.e1_2;
+import androidx.cardview.widget.CardView;
+
+import app.click.ClickHandler;
+import ipc.DateFormatter;
+import app.news.NewsImageLoadListener;
+import app.news.PhotoViewClickListener;
+
+import com.velvovio.pmore.R;
+import com.velvovio.pmore.news.NewsDetails;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.Date;
+
+/**
+ * Result handler for single-object Parse fetches. The kind chosen at construction decides which
+ * branch runs and what the owner is cast to.
+ */
+public final class ParseFetchCallback implements GetCallback {
+    // selects which result handler runs; 3 is the news details load
+    public final int kind;
+    public final Object owner;
+    /**
+     * This constructor always uses kind 3, which falls into the default branch, so the owner is a
+     * NewsDetails.
+     */
+    public ParseFetchCallback(NewsDetails newsDetails) {
+        this.kind = 3;
+        this.owner = newsDetails;
+    }
+    /**
+     * Kinds 0, 1 and 2 cast the owner to PhotosFragment. Any other kind casts it to NewsDetails
+     * and throws ClassCastException.
+     */
+    public ParseFetchCallback(PhotosFragment photosFragment, int kind) {
+        this.kind = kind;
+        this.owner = photosFragment;
+    }
+    @Override
+    public final void done(Object obj, Throwable th) {
+        // Parse hands the error over as a Throwable. It is narrowed to ParseException so the
+        // branches can test it for null.
+        ParseException parseException = (ParseException) th;
+        handleResult((ParseObject) obj, parseException);
+    }
+
+    public final void handleResult(ParseObject parseObject, ParseException parseException) {
+        SharedPreferences.Editor edit;
+
+        // Kinds 0 to 2 store the newest photo's creation time as epoch milliseconds under
+        // "photosnotifprevdate".
+        switch(this.kind) {
+            case 0: {
+                int ignored = PhotosFragment.ZERO;
+                w2.p_2.e(this.owner, "this$0");
+                edit = ((PhotosFragment) this.owner).getSharedPreferences().edit();
+                edit.putLong("photosnotifprevdate", parseObject.getCreatedAt().getTime());
+                edit.apply();
+                return;
+            }
+            case 1: {
+                int ignored = PhotosFragment.ZERO;
+                w2.p_2.e(this.owner, "this$0");
+                // On failure the stored date is left as it was, so a later count still measures
+                // from the older date.
+                if (parseException == null) {
+                    ParseObject parseObject2 = parseObject;
+                    SharedPreferences.Editor edit2 = ((PhotosFragment) this.owner).getSharedPreferences().edit();
+                    edit2.putLong("photosnotifprevdate", parseObject2.getCreatedAt().getTime());
+                    edit2.apply();
+                    Log.d("InAppAlerts", "Photos Alerts are Off and I added the latest date to User Defaults");
+                    return;
+                }
+                Log.d("Error:", parseException.toString());
+                return;
+            }
+            case 2: {
+                int ignored = PhotosFragment.ZERO;
+                w2.p_2.e(this.owner, "this$0");
+                // Same date update as kind 1, followed by the in-app banner.
+                if (parseException == null) {
+                    edit = ((PhotosFragment) this.owner).getSharedPreferences().edit();
+                    edit.putLong("photosnotifprevdate", parseObject.getCreatedAt().getTime());
+                    edit.apply();
+
+
+                    FrameLayout exitButton = (FrameLayout) ((PhotosFragment) owner).getRootView().findViewById(R.id.alertexitbtn);
+                    exitButton.setOnClickListener(new ClickHandler((PhotosFragment) owner));
+
+
+                    ((CardView) ((PhotosFragment) owner).getRootView().findViewById(R.id.alertborderbg)).setY(-400f);
+                    ((CardView) ((PhotosFragment) owner).getRootView().findViewById(R.id.alertborderbg)).animate().translationY(0f).setDuration(1000L);
+                    ((TextView) ((PhotosFragment) owner).getRootView().findViewById(R.id.alerttext)).setText(((PhotosFragment) owner).getClassName());
+                    // When this fetch comes from PhotosLoadCallback.done, photosPage holds a count
+                    // above 1, so the shown number is at least 1. A count of 2 gives "1 photo
+                    // added recently" and a count of 5 gives "4 photos added recently".
+                    if (((PhotosFragment) owner).photosPage <= 2) {
+                        ((TextView) ((PhotosFragment) owner).getRootView().findViewById(R.id.alerttext)).setText(((PhotosFragment) owner).photosPage - 1 + " photo added recently");
+
+                    } else {
+                        ((TextView) ((PhotosFragment) owner).getRootView().findViewById(R.id.alerttext)).setText(((PhotosFragment) owner).photosPage - 1 + " photos added recently");
+                    }
+
+                    // The Handler binds to the calling thread's Looper and runs e1_2 five seconds
+                    // later.
+                    new Handler().postDelayed(new e1_2((PhotosFragment) owner), 5000L);
+                    Log.d("imhere", "test");
+                    return;
+                }
+                Log.d("Error:", parseException.toString());
+                return;
+            }
+            default: {
+                int ignored = NewsDetails.ZERO_VALUE;
+                w2.p_2.e(this.owner, "this$0");
+                // A failed getFirst arrives here with a null object, and the exception is not
+                // logged.
+                if (parseObject == null) {
+                    Log.d("score", "The getFirst request failed.");
+                } else {
+                    // Each field is stored on the NewsDetails first; the views below read them
+                    // back from there.
+                    String newsImage = parseObject.getString("NewsPhotoURL");
+                    w2.p_2.c(newsImage);
+                    ((NewsDetails) this.owner).newsImage = newsImage;
+                    String newsTitle = parseObject.getString("NewsTitle");
+                    w2.p_2.c(newsTitle);
+                    ((NewsDetails) this.owner).newsTitle = newsTitle;
+                    Date publishDate = parseObject.getDate("Date");
+                    w2.p_2.c(publishDate);
+                    ((NewsDetails) this.owner).publishDate = publishDate;
+                    String newsText = parseObject.getString("NewsText");
+                    w2.p_2.c(newsText);
+                    ((NewsDetails) this.owner).newsText = newsText;
+
+                    // The header image request uses HIGH priority and prefers ARGB_8888 decoding.
+                    m3.a_2 options = ((m3.f_2) new m3.f_2()
+                            .c()
+                            .n(com.bumptech.glide.f_2.HIGH)
+                            .f(w2.k_2.d))
+                            .i(com.bumptech.glide.load.b_2.PREFER_ARGB_8888);
+
+                    w2.p_2.d(options, "RequestOptions()\n       \u2026eFormat.PREFER_ARGB_8888)");
+
+                    m3.f_2 requestOptions = (m3.f_2) options;
+                    com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.b((NewsDetails) owner).r.g((NewsDetails) owner);
+                    String newsimg = ((NewsDetails) owner).getNewsImage();
+                    com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.k().E(newsimg);
+
+                    w2.p_2.d(requestBuilder, "with(this)\n                    .load(newsimg)");
+
+                    NewsImageLoadListener newsImageLoadListener = new NewsImageLoadListener((NewsDetails) owner);
+                    requestBuilder.D(newsImageLoadListener).a(requestOptions).C((ImageView) ((NewsDetails) owner).findCachedView(R.id.newsdetailimg));
+
+
+                    ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle)).setTypeface(((NewsDetails) owner).typeface);
+                    ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle)).setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                    ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle)).setSingleLine(true);
+                    ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle)).setSelected(true);
+
+                    ((NewsDetails) owner).setTitle(null);
+
+                    ((ImageView) ((NewsDetails) owner).findCachedView(R.id.newsdetailimg)).setOnClickListener(new PhotoViewClickListener((NewsDetails) owner, 1));
+                    // The date is formatted with DateFormatter mode 2. A null publishDate throws
+                    // here instead of showing an empty field.
+                    TextView dateView = (TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetaildate);
+                    DateFormatter dateFormatter = new DateFormatter(2);
+                    Date storedDate = ((NewsDetails) owner).publishDate;
+                    if (storedDate == null) {
+                        w2.p_2.k("newsdatedownloaded");
+                        throw null;
+                    }
+                    dateView.setText(dateFormatter.formatDate((NewsDetails) owner, storedDate));
+                    TextView textView = (TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtext);
+                    String storedText = ((NewsDetails) owner).newsText;
+                    if (storedText == null) {
+                        w2.p_2.k("newstext");
+                        throw null;
+                    }
+                    textView.setText(storedText);
+                    TextView titleView = (TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle);
+                    String storedTitle = ((NewsDetails) owner).newsTitle;
+                    if (storedTitle == null) {
+                        w2.p_2.k("newstitle");
+                        throw null;
+                    }
+                    titleView.setText(storedTitle);
+                    ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle)).setTypeface(((NewsDetails) owner).typeface);
+                    ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtext)).setTypeface(((NewsDetails) owner).typeface);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

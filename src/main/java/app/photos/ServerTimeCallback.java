@@ -1,0 +1,27 @@
+package app.photos;
+
+import android.util.Log;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * Logs the fetched object's creation time under the "server time" tag. On failure it only logs,
+ * and nothing is stored.
+ */
+public final class ServerTimeCallback implements GetCallback {
+    public static final ServerTimeCallback INSTANCE = new ServerTimeCallback();
+
+    @Override
+    public final void done(Object obj, Throwable throwable) {
+        ParseObject parseObject = (ParseObject) obj;
+        Exception exception = (ParseException) throwable;
+        int ignored = PhotosFragment.ZERO;
+        if (exception == null) {
+            Log.d("server time", parseObject.getCreatedAt().toString());
+        } else {
+            Log.d("Error:", exception.toString());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.recycler;
+
+public class SectionBinder {
+    public SectionBinder(SectionHost host, SectionAdapter adapter) {
+    }
+}

@@ -1,0 +1,48 @@
+package app.slider;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import pager.BasePagerAdapter;
+import sliderview.SliderView;
+
+/**
+ * Each page is the view of one SliderView in sliders, and that view doubles as the page's key.
+ */
+public class SliderAdapter extends BasePagerAdapter implements SliderView.Listener {
+
+    public ArrayList<SliderView> sliders = new ArrayList<>();
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        // obj is the view returned by instantiateItem, so removing it detaches the page.
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int getCount() {
+        return this.sliders.size();
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // -2 marks every page as gone. A data change therefore rebuilds all pages instead of
+        // keeping them where they were.
+        return -2;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        View view = this.sliders.get(i).getView();
+        viewGroup.addView(view);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // Identity check, because instantiateItem returns the page view itself as the key.
+        return view == obj;
+    }
+}

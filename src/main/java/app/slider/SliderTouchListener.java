@@ -1,0 +1,33 @@
+package app.slider;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.glide.slider.library.SliderLayout;
+
+public class SliderTouchListener implements View.OnTouchListener {
+
+    public final SliderLayout sliderLayout;
+
+    public SliderTouchListener(SliderLayout sliderLayout) {
+        this.sliderLayout = sliderLayout;
+    }
+
+    /**
+     * Always returns false, so the touch still reaches the view's own handling. Only a release
+     * while w is set calls b().
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // 1 == MotionEvent.ACTION_UP
+        if (motionEvent.getAction() != 1) {
+            return false;
+        }
+        SliderLayout sliderLayout = this.sliderLayout;
+        if (!sliderLayout.w) {
+            return false;
+        }
+        sliderLayout.b();
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.social;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.velvovio.pmore.social.SocialViewPager;
+
+import app.news.ParamChecks;
+import common.Intrinsics;
+import common.LoadException;
+import request.RequestListener;
+import target.ImageTarget;
+
+/**
+ * Image request listener that hides the social pager's progress bar once a drawable is ready.
+ */
+public final class ImageLoadListener implements RequestListener {
+    @Override // request.RequestListener
+    public boolean onLoadFailed(LoadException loadException, Object model, ImageTarget target, boolean z) {
+        // A failed load leaves the progress bar as it is.
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        // Returning false keeps the load's default failure handling.
+        return false;
+    }
+
+    @Override // request.RequestListener
+    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean z) {
+        ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
+        SocialViewPager pager = SocialViewPager.instance;
+        SocialViewPager.getProgressBar().setVisibility(8);
+        // Returning false lets the target receive the drawable as usual.
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package heartbeat;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Names every heartbeat worker thread "heartbeat-information-executor".
+ */
+public final class HeartbeatThreadFactory implements ThreadFactory {
+   public static final HeartbeatThreadFactory INSTANCE = new HeartbeatThreadFactory();
+
+   @Override
+   public final Thread newThread(Runnable runnable) {
+      int flags = HeartbeatInfoImpl.DEFAULT_FLAGS;
+      Thread thread = new Thread(runnable, "heartbeat-information-executor");
+      return thread;
+   }
+}
