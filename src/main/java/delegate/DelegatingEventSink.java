@@ -1,6 +1,6 @@
 package delegate;
 
-import inject.InstanceProvider;
+import inject.Provider;
 
 /**
  * Forwards every call to the EventSink supplied by the provider, falling back
@@ -17,9 +17,9 @@ public final class DelegatingEventSink implements EventSink {
      * The provider is asked again on every call and nothing is cached, so a sink that becomes
      * available later is used from then on.
      */
-    public final InstanceProvider<EventSink> provider;
+    public final Provider<EventSink> provider;
 
-    public DelegatingEventSink(InstanceProvider<EventSink> provider) {
+    public DelegatingEventSink(Provider<EventSink> provider) {
         this.provider = provider;
     }
 

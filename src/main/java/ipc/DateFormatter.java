@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.preference.PreferenceManager;
 
-import com.onesignal.w2_2;
+import android.os.Looper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DateFormatter
         {
@@ -58,7 +58,7 @@ public class DateFormatter
      * str only names the new thread and is unused when the runnable runs inline.
      */
     public void runInBackground(Runnable runnable, String str) {
-        if (w2_2.p()) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             new Thread(runnable, str).start();
         } else {
             runnable.run();

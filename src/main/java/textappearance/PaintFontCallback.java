@@ -3,19 +3,19 @@ package textappearance;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import callback.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a fetched typeface to one paint, then forwards to the wrapped callback. On failure the
  * paint is left untouched and keeps the default typeface.
  */
-public class PaintFontCallback extends FontCallback {
+public class PaintFontCallback extends TextAppearanceFontCallback {
    public final TextAppearance appearance;
    public final TextPaint paint;
-   public final FontCallback callback;
+   public final TextAppearanceFontCallback callback;
 
-   public PaintFontCallback(TextAppearance appearance, TextPaint paint, FontCallback callback) {
-      super(1);
+   public PaintFontCallback(TextAppearance appearance, TextPaint paint, TextAppearanceFontCallback callback) {
+      super();
       this.appearance = appearance;
       this.paint = paint;
       this.callback = callback;

@@ -9,9 +9,10 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import callback.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
 
 import styleable.TextAppearanceStyleable;
 
@@ -66,7 +67,7 @@ public class TextAppearance {
     * typeface when the font is already resolved or fontId is 0. Otherwise the FontLoader request
     * reports. A NotFoundException reports reason 1, and any other exception reports -3.
     */
-   public void fetchFont(Context context, FontCallback callback) {
+   public void fetchFont(Context context, TextAppearanceFontCallback callback) {
       if (this.isFontResourceCached(context)) {
          this.loadTypeface(context);
       } else {
@@ -82,7 +83,7 @@ public class TextAppearance {
          callback.onFontRetrieved(this.typeface, true);
       } else {
          try {
-            FontLoader.FontRequestCallback fontCallback = new FontLoader.FontRequestCallback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                @Override
                public void onFontRetrieved(Typeface font) {
                   // Restyles the loaded font with textStyle before storing it, and reports it as
@@ -98,12 +99,11 @@ public class TextAppearance {
                   callback.onFontRetrievalFailed(reason);
                }
             };
-            ThreadLocal<TypedValue> typedValues = FontLoader.typedValueCache;
             // A restricted context fails the request with reason -4 instead of loading.
             if (context.isRestricted()) {
-               fontCallback.notifyFailure(-4, null);
+               fontCallback.callbackFailAsync(-4, null);
             } else {
-               FontLoader.loadFont(context, this.fontId, new TypedValue(), 0, fontCallback, null, false, false);
+               ResourcesCompat.getFont(context, this.fontId, fontCallback, null);
             }
          } catch (Resources.NotFoundException notFound) {
             this.fontResolved = true;
@@ -124,9 +124,8 @@ public class TextAppearance {
    public final boolean isFontResourceCached(Context context) {
       Typeface font = null;
       if (this.fontId != 0) {
-         ThreadLocal<TypedValue> typedValues = FontLoader.typedValueCache;
          if (!context.isRestricted()) {
-            font = FontLoader.loadFont(context, this.fontId, new TypedValue(), 0, null, null, false, true);
+            font = TypefaceCompat.findFromCache(context.getResources(), this.fontId, 0);
          }
       }
 
@@ -137,7 +136,7 @@ public class TextAppearance {
     * Without a font available now, the paint gets the default typeface at once. It is painted
     * again when the fetch delivers.
     */
-   public void applyFontToPaint(Context context, TextPaint paint, FontCallback callback) {
+   public void applyFontToPaint(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
       if (this.isFontResourceCached(context)) {
          this.applyTypefaceToPaint(paint, this.loadTypeface(context));
       } else {
@@ -191,7 +190,7 @@ public class TextAppearance {
       } else {
          if (!context.isRestricted()) {
             try {
-               this.typeface = FontLoader.getFont(context, this.fontId);
+               this.typeface = ResourcesCompat.getFont(context, this.fontId);
                if (this.typeface != null) {
                   this.typeface = Typeface.create(this.typeface, this.textStyle);
                }
@@ -208,7 +207,7 @@ public class TextAppearance {
       }
    }
 
-   public void applyToPaint(Context context, TextPaint paint, FontCallback callback) {
+   public void applyToPaint(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
       this.applyFontToPaint(context, paint, callback);
       // With no text color the paint is opaque black (0xFF000000). Colors are picked for the
       // paint's drawableState.

@@ -7,9 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import content.ColorResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import resources.AppCompatResources;
 
 /**
  * Loads styled values by resolving the attribute's resource id first. It falls back to the
@@ -22,7 +21,7 @@ public class TextAppearanceResources {
          // A zero id means the attribute holds an inline value, not a reference. In that case, or
          // when resolution gives null, the TypedArray value is returned.
          if (resourceId != 0) {
-            ColorStateList colorStateList = ColorResolver.getColorStateList(context, resourceId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                return colorStateList;
             }
@@ -33,10 +32,10 @@ public class TextAppearanceResources {
    }
 
    public static ColorStateList loadColorStateListCompat(Context context, TintTypedArray attributes, int index) {
-      if (attributes.mWrapped.hasValue(index)) {
-         int resourceId = attributes.mWrapped.getResourceId(index, 0);
+      if (attributes.hasValue(index)) {
+         int resourceId = attributes.getResourceId(index, 0);
          if (resourceId != 0) {
-            ColorStateList colorStateList = ColorResolver.getColorStateList(context, resourceId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                return colorStateList;
             }

@@ -2,7 +2,7 @@ package textappearance;
 
 import android.graphics.Typeface;
 
-import callback.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import textview.TextViewDelegate;
 import textview.TextViewState;
@@ -11,13 +11,13 @@ import textview.TextViewState;
  * Applies a retrieved font to the owner's TextViewState. The typeface given at construction is the
  * fallback used when retrieval fails.
  */
-public final class TextViewTypefaceCallback extends FontCallback {
+public final class TextViewTypefaceCallback extends TextAppearanceFontCallback {
    public final Typeface typeface;
    public final TextViewTypefaceCallback.TextViewHolder owner;
    public boolean cancelled = false;
 
    public TextViewTypefaceCallback(TextViewTypefaceCallback.TextViewHolder owner, Typeface typeface) {
-      super(1);
+      super();
       this.typeface = typeface;
       this.owner = owner;
    }

@@ -7,7 +7,9 @@ import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,9 +72,14 @@ public final class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.Yo
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-        Glide.with(getMContext());
+        YoutubeSection.Video video = sections.get(0).getItems().get(i);
+        Glide.with(getMContext())
+                .load(video.snippet.thumbnails.medium.url)
+                .apply(options)
+                .listener(new ThumbnailLoadListener((ProgressBar) youtubeViewHolder.itemView.findViewById(R.id.ytprogressbar)))
+                .into((ImageView) youtubeViewHolder.itemView.findViewById(R.id.ytthumbnail));
 
-        sections.get(0).getItems();
+        ((TextView) youtubeViewHolder.itemView.findViewById(R.id.yttitle)).setText(video.snippet.title);
     }
 
     /**

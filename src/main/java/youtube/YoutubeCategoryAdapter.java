@@ -7,11 +7,14 @@ import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -63,7 +66,13 @@ public final class YoutubeCategoryAdapter extends RecyclerView.Adapter<YoutubeCa
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
-        categories.get(0).getItems();
+        YoutubeCategory.Playlist playlist = categories.get(0).getItems().get(i);
+        ((TextView) youtubeCategViewHolder.itemView.findViewById(R.id.ytcategtitle)).setText(playlist.snippet.title);
+        Glide.with(getMContext())
+                .load(playlist.snippet.thumbnails.medium.url)
+                .apply(options)
+                .listener(new ThumbnailLoadListener((ProgressBar) youtubeCategViewHolder.itemView.findViewById(R.id.ytcategprogressbar)))
+                .into((ImageView) youtubeCategViewHolder.itemView.findViewById(R.id.ytcategthumbnail));
     }
 
     @Override

@@ -7,45 +7,46 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
 import app.data.TaskCallback
 import app.json.ThreadInfoAdapter
-import r2.j_2
-import r2.l_2
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import app.ui.SelectionListener
 
-class YoutubeCategoryFragment : o_2() {
+class YoutubeCategoryFragment : Fragment() {
 
     lateinit var communicator: SelectionListener
-    lateinit var adapter: YoutubeCategoryAdapter
-    lateinit var youtubeCategJSONList: List<YoutubeCategory>
+    lateinit var categoryAdapter: YoutubeCategoryAdapter
+    lateinit var categories: List<YoutubeCategory>
     lateinit var recyclerView: RecyclerView
 
-    override fun E(savedInstanceState: Bundle?) {
-        super.E(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        communicator = i() as SelectionListener
+        communicator = requireActivity() as SelectionListener
 
         // This lists the channel's playlists, at most 50 per response. No pageToken is sent, so a
         // channel with more playlists shows only the first 50.
-        val YOUTUBE_DATA_CATEGORY_API_URL = "https://www.googleapis.com/youtube/v3/playlists?part=snippet,contentDetails&maxResults=50&channelId=YOUR_CHANNEL_ID&key=YOUR_API_KEY"
-        val volleyQueue = l_2.a(i())
+        val YOUTUBE_DATA_CATEGORY_API_URL = getString(R.string.youtube_base_url) + "playlists?part=snippet,contentDetails&maxResults=50&channelId=" + requireArguments().getString("ytname", getString(R.string.youtube_channel_id)) + "&key=" + getString(R.string.youtube_api_key)
+        val volleyQueue = Volley.newRequestQueue(requireActivity())
 
-        val stringRequestCategory = j_2(
+        val stringRequestCategory = StringRequest(
             0,
             YOUTUBE_DATA_CATEGORY_API_URL,
             TaskCallback(this),
             ThreadInfoAdapter.ALT_INSTANCE
         )
 
-        volleyQueue.a(stringRequestCategory)
+        volleyQueue.add(stringRequestCategory)
     }
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -58,10 +59,18 @@ class YoutubeCategoryFragment : o_2() {
         recyclerView = (rootView.findViewById(R.id.youtubecategrv))
         // With two columns, adapter position n sits in row n / 2, column n % 2, so position 5 is
         // row 2, column 1.
-        recyclerView.layoutManager = GridLayoutManager(i(), 2)
-        recyclerView.C.add(RecyclerClickListener((i() as MainActivity),object : OnCategoryClickListener {
+        recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+        recyclerView.addOnItemTouchListener(RecyclerClickListener((requireActivity() as MainActivity),object : OnCategoryClickListener {
             override fun onCategoryClick(view: View, position: Int) {
-                youtubeCategJSONList[defaultValue].items
+                // A tap on a playlist lists its videos in the social screen's container.
+                val bundle = Bundle()
+                bundle.putString("ytplaylistname", categories[defaultValue].items[position].id)
+                val fragment = YoutubePlaylistFragment()
+                fragment.arguments = bundle
+                requireActivity().supportFragmentManager.beginTransaction()
+                    .replace(R.id.social_container, fragment)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .commit()
             }
         }))
 
@@ -69,13 +78,13 @@ class YoutubeCategoryFragment : o_2() {
         return rootView
     }
 
-    override fun I() {
-        Q = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // Passes single taps on a grid cell to the listener
     class RecyclerClickListener(context: Context, val listener: OnCategoryClickListener?) :
-        androidx.recyclerview.widget.RecyclerView.p_2 {
+        androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
         val gestureDetector: GestureDetector = GestureDetector(
             context,
             object : GestureDetector.SimpleOnGestureListener() {
@@ -86,14 +95,14 @@ class YoutubeCategoryFragment : o_2() {
                 }
             })
 
-        override fun b(view: RecyclerView?, e: MotionEvent) {}
-        override fun c(disallowIntercept: Boolean) {}
-        override fun a(view: RecyclerView, e: MotionEvent): Boolean {
-            val child: View? = view.C(e.x,e.y)
+        override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {}
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+        override fun onInterceptTouchEvent(view: RecyclerView, e: MotionEvent): Boolean {
+            val child: View? = view.findChildViewUnder(e.x,e.y)
             // When no cell lies under the touch, the event is never passed to gestureDetector, so
             // touches outside every cell are ignored.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener!!.onCategoryClick(child, view.K(child))
+                listener!!.onCategoryClick(child, view.getChildAdapterPosition(child))
             }
             return false
         }

@@ -1,6 +1,7 @@
 package youtube
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -8,81 +9,85 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.click.ClickHandler
 import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
+import com.velvovio.pmore.social.youtube.YTFullScreen
 import app.data.TaskCallback
-import e0.a_2
+import androidx.core.content.ContextCompat
 import app.json.FileEntryAdapter
-import r2.j_2
-import r2.l_2
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import app.ui.SelectionListener
 
-class YoutubePlaylistFragment : o_2() {
+class YoutubePlaylistFragment : Fragment() {
 
-    lateinit var communicator: SelectionListener
+    lateinit var comm: SelectionListener
     lateinit var adapter: YoutubeAdapter
-    lateinit var youtubeJSONList: List<YoutubeSection>
+    lateinit var items: List<YoutubeSection>
     lateinit var recyclerView: RecyclerView
-    private lateinit var dividerItemDecoration: m_2
+    private lateinit var dividerItemDecoration: DividerItemDecoration
     var playlistName: String? = ""
 
-    override fun E(savedInstanceState: Bundle?) {
-        super.E(savedInstanceState)
-        communicator = i() as SelectionListener
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        comm = requireActivity() as SelectionListener
         // If playlistName is null, the concatenation below writes the text "null" into the
         // playlistId parameter.
-        playlistName = Y().getString("ytplaylistname")
+        playlistName = requireArguments().getString("ytplaylistname")
         // maxResults=50 is the largest page the API returns, and no pageToken is sent, so a
         // playlist with more than 50 items yields only its first 50.
-        val baseurl = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId="+playlistName+"&key=YOUR_API_KEY"
-        val volleyQueue = l_2.a(i())
+        val baseurl = getString(R.string.youtube_base_url) + "playlistItems?part=snippet&maxResults=50&playlistId="+playlistName+"&key=" + getString(R.string.youtube_api_key)
+        val volleyQueue = Volley.newRequestQueue(requireActivity())
 
-        val stringRequestPlaylist = j_2(
+        val stringRequestPlaylist = StringRequest(
             0,
             baseurl,
             TaskCallback(this),
             FileEntryAdapter.ALT_INSTANCE
         )
 
-        volleyQueue.a(stringRequestPlaylist)
+        volleyQueue.add(stringRequestPlaylist)
     }
 
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.youtube, container, false)
         recyclerView = (rootView.findViewById(R.id.youtuberv))
-        val layoutManager = LinearLayoutManager(i())
+        val layoutManager = LinearLayoutManager(requireActivity())
         recyclerView.layoutManager = layoutManager
         // This holds only while adapter changes never alter the list's own size, because
         // RecyclerView then skips re-measuring itself.
         recyclerView.setHasFixedSize(true)
-        dividerItemDecoration = m_2(
+        dividerItemDecoration = DividerItemDecoration(
             recyclerView.context,
-            layoutManager.p
+            layoutManager.orientation
         )
         // The !! throws NullPointerException if the divider drawable lookup returns null.
-        dividerItemDecoration.a = a_2.b_2.b((i() as MainActivity), R.drawable.line_divider)!!
-        recyclerView.g(dividerItemDecoration)
-        recyclerView.C.add(RecyclerClickListener((i() as MainActivity),object : OnItemClickListener {
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable((requireActivity() as MainActivity), R.drawable.line_divider)!!)
+        recyclerView.addItemDecoration(dividerItemDecoration)
+        recyclerView.addOnItemTouchListener(RecyclerClickListener((requireActivity() as MainActivity),object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                youtubeJSONList[defaultValue].items
+                // A tap on a video plays it full screen.
+                val intent = Intent(requireActivity(), YTFullScreen::class.java)
+                intent.putExtra("videourl", items[defaultValue].items[position].snippet.resourceId.videoId)
+                startActivity(intent)
             }
         }))
         rootView.findViewById<ImageButton>(R.id.ytbackbtn).setOnClickListener(ClickHandler(this))
         return rootView
     }
 
-    override fun I() {
-        Q = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // Passes single taps on a list row to the listener
     class RecyclerClickListener(context: Context, val listener: OnItemClickListener?) :
-        androidx.recyclerview.widget.RecyclerView.p_2 {
+        androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
         val gestureDetector: GestureDetector = GestureDetector(
             context,
             object : GestureDetector.SimpleOnGestureListener() {
@@ -93,14 +98,14 @@ class YoutubePlaylistFragment : o_2() {
                 }
             })
 
-        override fun b(view: RecyclerView?, e: MotionEvent) {}
-        override fun c(disallowIntercept: Boolean) {}
-        override fun a(view: RecyclerView, e: MotionEvent): Boolean {
-            val child: View? = view.C(e.x,e.y)
+        override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {}
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+        override fun onInterceptTouchEvent(view: RecyclerView, e: MotionEvent): Boolean {
+            val child: View? = view.findChildViewUnder(e.x,e.y)
             // The order matters: when no row lies under the touch or listener is null, the event
             // never reaches gestureDetector.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener!!.onItemClick(child, view.K(child))
+                listener!!.onItemClick(child, view.getChildAdapterPosition(child))
             }
             return false
         }

@@ -30,26 +30,26 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0:
                 Fragment fragment = this.fragment;
                 int defaultIndex = AboutFragment.defaultIndex;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 // Subject and body are sent as empty encoded query values.
                 intent.setData(Uri.parse("mailto:" + Uri.encode("info@mail.example") +
                         "?subject=" + Uri.encode("") + "&body=" + Uri.encode("")));
                 // The chooser lets the user pick which app handles the mailto address.
-                fragment.j0(Intent.createChooser(intent, "Send mail..."));
+                fragment.startActivity(Intent.createChooser(intent, "Send mail..."));
                 return;
             case 1:
                 Fragment fragment2 = this.fragment;
                 int defaultIndex1 = AboutFragment.defaultIndex;
-                Intrinsics.e(fragment2, "this$0");
-                fragment2.j0(new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/example_dev")));
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                fragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/example_dev")));
                 return;
             default:
                 Fragment fragment3 = this.fragment;
                 int defaultIndex3 = AboutFragment.defaultIndex;
-                Intrinsics.e(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // An explicit intent, so it always targets the licenses activity.
-                fragment3.j0(new Intent(fragment3.X(), OssLicensesMenuActivity.class));
+                fragment3.startActivity(new Intent(fragment3.requireActivity(), OssLicensesMenuActivity.class));
         }
     }
 }

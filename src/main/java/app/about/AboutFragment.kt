@@ -61,16 +61,16 @@ class AboutFragment : Fragment() {
                 "RIOT_THEME" -> {
                     // Every theme branch sets the same six controls plus aboutimg; a control added
                     // to the layout has to be handled in each branch.
-                    view.findViewById<TextView>(R.id.abouttext).setTextColor(ContextCompat.getColor(X(), R.color.Riot))
-                    view.findViewById<TextView>(R.id.createdby).setTextColor(ContextCompat.getColor(X(), R.color.Riot))
-                    view.findViewById<TextView>(R.id.contactme).setTextColor(ContextCompat.getColor(X(), R.color.Riot))
+                    view.findViewById<TextView>(R.id.abouttext).setTextColor(ContextCompat.getColor(requireActivity(), R.color.Riot))
+                    view.findViewById<TextView>(R.id.createdby).setTextColor(ContextCompat.getColor(requireActivity(), R.color.Riot))
+                    view.findViewById<TextView>(R.id.contactme).setTextColor(ContextCompat.getColor(requireActivity(), R.color.Riot))
                     view
                         .findViewById<ImageButton>(R.id.contactmetwitter)
-                        .setColorFilter(ContextCompat.getColor(X(), R.color.Riot))
+                        .setColorFilter(ContextCompat.getColor(requireActivity(), R.color.Riot))
                     view
                         .findViewById<ImageButton>(R.id.contactmemail)
-                        .setColorFilter(ContextCompat.getColor(X(), R.color.Riot))
-                    view.findViewById<Button>(R.id.licensesbtn).setTextColor(ContextCompat.getColor(X(), R.color.Riot))
+                        .setColorFilter(ContextCompat.getColor(requireActivity(), R.color.Riot))
+                    view.findViewById<Button>(R.id.licensesbtn).setTextColor(ContextCompat.getColor(requireActivity(), R.color.Riot))
                     view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131231311)
                 }
                 "PARAMORE_THEME" -> {
@@ -87,24 +87,24 @@ class AboutFragment : Fragment() {
                     view
                         .findViewById<TextView>(R.id.abouttext)
                         .setTextColor(
-                            ContextCompat.getColor(Z(), R.color.The_Final_Riot_Toolbar_TextColor))
+                            ContextCompat.getColor(requireContext(), R.color.The_Final_Riot_Toolbar_TextColor))
                     view
                         .findViewById<TextView>(R.id.createdby)
                         .setTextColor(
-                            ContextCompat.getColor(X(), R.color.The_Final_Riot_Toolbar_TextColor))
+                            ContextCompat.getColor(requireActivity(), R.color.The_Final_Riot_Toolbar_TextColor))
                     view
                         .findViewById<TextView>(R.id.contactme)
                         .setTextColor(
-                            ContextCompat.getColor(X(), R.color.The_Final_Riot_Toolbar_TextColor))
+                            ContextCompat.getColor(requireActivity(), R.color.The_Final_Riot_Toolbar_TextColor))
                     view
                         .findViewById<ImageButton>(R.id.contactmetwitter)
-                        .setColorFilter(ContextCompat.getColor(X(), R.color.The_Final_Riot_Toolbar_TextColor))
+                        .setColorFilter(ContextCompat.getColor(requireActivity(), R.color.The_Final_Riot_Toolbar_TextColor))
                     view
                         .findViewById<ImageButton>(R.id.contactmemail)
-                        .setColorFilter(ContextCompat.getColor(X(), R.color.The_Final_Riot_Toolbar_TextColor))
+                        .setColorFilter(ContextCompat.getColor(requireActivity(), R.color.The_Final_Riot_Toolbar_TextColor))
                     view
                         .findViewById<Button>(R.id.licensesbtn)
-                        .setTextColor(ContextCompat.getColor(X(), R.color.The_Final_Riot_Toolbar_TextColor))
+                        .setTextColor(ContextCompat.getColor(requireActivity(), R.color.The_Final_Riot_Toolbar_TextColor))
                     view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131230952)
                 }
                 "AWKIF_THEME" -> {

@@ -13,11 +13,11 @@ public final class IntentHelper {
      * with its flags replaced by flags.
      */
     public static Intent finishAndGetIntent(SettingsFragment settingsFragment, String parameterName, String key, String value, int flags) {
-        Intrinsics.e(settingsFragment, parameterName);
+        Intrinsics.checkNotNullParameter(settingsFragment, parameterName);
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        PreferenceManager.getDefaultSharedPreferences(settingsFragment.k()).edit().putString(key, value).apply();
-        settingsFragment.X().finish();
-        Intent intent = settingsFragment.X().getIntent();
+        PreferenceManager.getDefaultSharedPreferences(settingsFragment.getContext()).edit().putString(key, value).apply();
+        settingsFragment.requireActivity().finish();
+        Intent intent = settingsFragment.requireActivity().getIntent();
         intent.setFlags(flags);
         return intent;
     }

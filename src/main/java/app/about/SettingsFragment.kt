@@ -13,7 +13,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
-import app.inflate.PreferenceXmlInflater
 import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
 
@@ -45,13 +44,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val superView: View? = super.onCreateView(inflater,container,savedInstanceState)
         // Assigned here as well, so the theme lookup below does not depend on onCreatePreferences
         // having set the lateinit field.
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         // A missing "THEME" key falls back to "AFTERLAUGHTER_THEME", so a first launch gets the
         // upper-case title and the After Laughter background.
         val resolveThemePref = sharedPreferences.getString(
             "THEME",
             "AFTERLAUGHTER_THEME")
-        val activity = i() as MainActivity
+        val activity = activity as MainActivity
         // Throws ClassCastException if the host is not MainActivity. Theme strings not listed
         // reach else and get the lower-case title.
         activity.setTitleText( when(resolveThemePref){
@@ -83,159 +82,114 @@ class SettingsFragment : PreferenceFragmentCompat() {
         return superView
     }
 
-    override fun I() {
-        super.I()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
-     * Inflates R.xml.settings by hand, installs it as the root screen, then looks up each
+     * Inflates R.xml.settings, installs it as the root screen, then looks up each
      * preference and attaches its listener.
      */
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k())
-        val preferenceManager = i0
-        if (preferenceManager == null) {
-            throw RuntimeException("This should be called after super.onCreate.")
-        }
-        // Inflates the settings XML and installs it as the preference screen
-        val styledContext = k()
-        val screen = preferenceManager.g
-        // This flag is true only while the XML is inflated and the editor applied; it is set back
-        // to false below.
-        preferenceManager.e = true
-        val inflater =
-            PreferenceXmlInflater(
-                styledContext,
-                preferenceManager
-            )
-        val parser = styledContext.resources.getXml(R.xml.settings)
-        // The finally block closes the parser even when inflation or the cast fails. A root
-        // element that is not a PreferenceScreen throws ClassCastException here.
-        var rootPreferences: PreferenceScreen = try {
-            val inflated: Preference = inflater.inflate(parser, screen)
-            inflated as PreferenceScreen
-        } finally {
-            parser.close()
-        }
-        rootPreferences.s(preferenceManager)
-        val editor = preferenceManager.d
-        // Applied only when an editor exists.
-        editor?.apply()
-
-        preferenceManager.e = false
-        val result = i0
-        val oldRoot = result.g
-        // Reference comparison: installing the same screen again skips the old root's call to v()
-        // and the message below.
-        if (rootPreferences !== oldRoot) {
-            if (oldRoot != null) {
-                oldRoot.v()
-            }
-            result.g = rootPreferences
-            k0 = true
-            // A message with code 1 is posted only when none is already pending, so repeated
-            // installs queue at most one.
-            if (l0 && !n0.hasMessages(1)) {
-                n0.obtainMessage(1).sendToTarget()
-            }
-        }
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        addPreferencesFromResource(R.xml.settings)
         // A key missing from the XML leaves its field null, and the ?. calls below then skip that
         // preference. A preference of another type throws on the cast.
         notificationpref =
-            c("notificationpref") as SwitchPreferenceCompat?
+            findPreference("notificationpref") as SwitchPreferenceCompat?
 
         inappalertspref =
-            c("inappalertspref") as SwitchPreferenceCompat?
+            findPreference("inappalertspref") as SwitchPreferenceCompat?
 
-        dateformatpref = c("dateformatpref")
-        afterlaughterpref = c("afterlaughterpref")
-        paramorepref = c("paramorepref")
-        singlesclubpref = c("singlesclubpref")
-        brandneweyespref = c("brandneweyespref")
-        thefinalriotpref = c("thefinalriotpref")
-        riotpref = c("riotpref")
-        allweknowisfallingpref = c("allweknowisfallingpref")
-        aboutapppref = c("aboutapppref")
-        sendfeedbackpref = c("sendfeedbackpref")
-        ratetheapppref = c("ratetheapppref")
-        privacypolicypref = c("privacypolicypref")
-        termsandconditionspref = c("termsandconditionspref")
-        // The two switches and the date format preference set q, all the others set r. The tag
-        // number is the only thing that differs between listeners.
-        notificationpref?.q = SettingsPreferenceListener(
+        dateformatpref = findPreference("dateformatpref")
+        afterlaughterpref = findPreference("afterlaughterpref")
+        paramorepref = findPreference("paramorepref")
+        singlesclubpref = findPreference("singlesclubpref")
+        brandneweyespref = findPreference("brandneweyespref")
+        thefinalriotpref = findPreference("thefinalriotpref")
+        riotpref = findPreference("riotpref")
+        allweknowisfallingpref = findPreference("allweknowisfallingpref")
+        aboutapppref = findPreference("aboutapppref")
+        sendfeedbackpref = findPreference("sendfeedbackpref")
+        ratetheapppref = findPreference("ratetheapppref")
+        privacypolicypref = findPreference("privacypolicypref")
+        termsandconditionspref = findPreference("termsandconditionspref")
+        // The two switches and the date format preference get a change listener, all the others a
+        // click listener. The tag number is the only thing that differs between listeners.
+        notificationpref?.onPreferenceChangeListener = SettingsPreferenceListener(
             this, 0
         )
         // Passes the stored "photosnotif" value, which is true when that key was never written.
-        inappalertspref?.H(
+        inappalertspref?.setChecked(
             sharedPreferences.getBoolean(
                 "photosnotif", true
             )
         )
 
-        inappalertspref?.q =
+        inappalertspref?.onPreferenceChangeListener =
             SettingsPreferenceListener(
                 this, 6
             )
 
 
-        dateformatpref?.q = SettingsPreferenceListener(
+        dateformatpref?.onPreferenceChangeListener = SettingsPreferenceListener(
             this, 7
         )
 
-        afterlaughterpref?.r =
+        afterlaughterpref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 8
             )
 
-        paramorepref?.r = SettingsPreferenceListener(
+        paramorepref?.onPreferenceClickListener = SettingsPreferenceListener(
             this, 9
         )
 
-        singlesclubpref?.r =
+        singlesclubpref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 10
             )
 
-        brandneweyespref?.r =
+        brandneweyespref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 11
             )
 
-        thefinalriotpref?.r =
+        thefinalriotpref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 12
             )
 
-        riotpref?.r = SettingsPreferenceListener(
+        riotpref?.onPreferenceClickListener = SettingsPreferenceListener(
             this, 13
         )
 
-        allweknowisfallingpref?.r =
+        allweknowisfallingpref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 14
             )
 
 
-        aboutapppref?.r = SettingsPreferenceListener(
+        aboutapppref?.onPreferenceClickListener = SettingsPreferenceListener(
             this, 1
         )
 
-        sendfeedbackpref?.r =
+        sendfeedbackpref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 2
             )
 
-        privacypolicypref?.r =
+        privacypolicypref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 3
             )
 
-        termsandconditionspref?.r =
+        termsandconditionspref?.onPreferenceClickListener =
             SettingsPreferenceListener(
                 this, 4
             )
 
-        ratetheapppref?.r = SettingsPreferenceListener(
+        ratetheapppref?.onPreferenceClickListener = SettingsPreferenceListener(
             this, 5
         )
     }
@@ -246,11 +200,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.setDivider(ColorDrawable(Color.TRANSPARENT))
     }
 
-    public override fun m0(removedTop: Int) {
+    override fun setDividerHeight(removedTop: Int) {
         // Forces a zero divider height and redraws the list decorations
-        val helper = h0
-        helper.b = 0;
-        j0.R()
+        super.setDividerHeight(0)
     }
 
     companion object {

@@ -29,7 +29,8 @@ import app.ui.ThemeManager
 import com.bumptech.glide.Glide
 import com.velvovio.pmore.R
 
-import m3.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Each inner list is one row. Entry 0 is a year, a category or an award title; award rows also
@@ -134,11 +135,11 @@ class AwardsAdapter(private val awardCells: java.util.ArrayList<java.util.ArrayL
                 yearlabel.textSize = 19f
                 yearlabel.gravity = Gravity.CENTER
                 yearlabel.typeface = Typeface.DEFAULT
-                shape.setColor(ThemeManager.categoryBackgroundColor)
+                shape.setColor(ThemeManager.selectionColor)
                 shape.cornerRadius = 15f
                 shape.setStroke(2, ThemeManager.backgroundColor)
                 yearlabel.background = shape
-                yearlabel.setTextColor(ThemeManager.categoryTextColor)
+                yearlabel.setTextColor(ThemeManager.secondaryTextColor)
                 holder.itemView.findViewById<RelativeLayout>(R.id.awardslayout).addView(yearlabel)
                 layoutParams = yearlabel.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.height = dpToPx(30f)
@@ -261,8 +262,8 @@ class AwardsAdapter(private val awardCells: java.util.ArrayList<java.util.ArrayL
                     layoutParams.height =  if (awardCells[position][2].length in 23..60) { dpToPx(343f) } else { if (awardCells[position][2].length > 60) { dpToPx(363f) } else { dpToPx(323f) } }
 
                     // Grab the image url and load it in imageView
-                    val glideOptions = f_2().h()
-                    Glide.with(mContext).load(awardCells[position][4]).apply(glideOptions).transition(f3.c_2.b(500)).into(awardsImage)
+                    val glideOptions = RequestOptions().fitCenter()
+                    Glide.with(mContext).load(awardCells[position][4]).apply(glideOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into(awardsImage)
 
                     // Set an onClickListener for awardsImage and if clicked, go to the URL
                     awardsImage.setOnClickListener {

@@ -84,6 +84,13 @@ class ClickHandler : View.OnClickListener {
         this.target = playlistFragment
     }
 
+    // Set on each shows row; the row's tag is the index of its show.
+    constructor(showsAdapter: ShowsAdapter)
+    {
+        this.kind = 7
+        this.target = showsAdapter
+    }
+
     override fun onClick(view: View?) {
         when(kind){
             0 -> {
@@ -95,7 +102,7 @@ class ClickHandler : View.OnClickListener {
             1 -> {
                 val recyclerView:RecyclerView = this.target as RecyclerView
                 val i = MainActivity.EMPTY_FLAG
-                recyclerView.l0(0)
+                recyclerView.scrollToPosition(0)
             }
             // Branches 2 and 3 send Producers the same bundle keys and differ only in the title
             // and the list, so a key renamed in one branch must also be renamed in the other.
@@ -148,7 +155,7 @@ class ClickHandler : View.OnClickListener {
             {
                 val news:News = this.target as News
                 val i = News.NO_FLAGS
-                news.findViewById<RecyclerView>(R.id.newsrv).l0(0)
+                news.findViewById<RecyclerView>(R.id.newsrv).scrollToPosition(0)
             }
             6 ->
             {

@@ -16,7 +16,7 @@ public final class DrawerRunnable implements Runnable {
     }
 
     /**
-     * Id 0 clears backPressedOnce. Every other id calls b on the drawer with the start gravity.
+     * Id 0 clears backPressedOnce. Every other id closes the drawer at the start gravity.
      */
     @Override
     public final void run() {
@@ -26,13 +26,13 @@ public final class DrawerRunnable implements Runnable {
                 int i = MainActivity.EMPTY_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Once cleared, the next back press counts as a first press again.
-                mainActivity.backPressedOnce = false;
+                mainActivity.setBackPressedOnce(false);
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 // 8388611 == Gravity.START
-                mainActivity2.getDrawerLayout().b(8388611);
+                mainActivity2.getDrawerLayout().closeDrawer(8388611);
                 return;
         }
     }

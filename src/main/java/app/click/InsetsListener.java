@@ -24,7 +24,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.EMPTY_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        ((AppBarLayout) mainActivity.findCachedViewById(R.id.activity_main_appbarlayout)).setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
+        ((AppBarLayout) mainActivity.findViewById(R.id.activity_main_appbarlayout)).setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
         LinearLayout linearLayout = mainActivity.navigationLayout;
         if (linearLayout != null) {
             linearLayout.setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);

@@ -9,17 +9,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvovio.pmore.PmoreApplication;
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.music.SongActivity;
 import com.velvovio.pmore.news.News;
 import com.velvovio.pmore.photos.PhotosPopUpView;
 import com.velvovio.pmore.store.ObservableWebView;
-import com.onesignal.NotificationCallbacks;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
 import com.parse.CountCallback;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
-import db.JsonCodecs;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 
 import app.news.NewsCell;
 import app.news.NewsLoadCallback;
@@ -52,6 +54,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import org.json.JSONObject;
+
 import logs.BatchRequest;
 import logs.ParsedResponse;
 import logs.ResponseParser;
@@ -63,7 +67,7 @@ import youtube.YoutubeCategoryFragment;
 import youtube.YoutubePlaylistFragment;
 import youtube.YoutubeSection;
 
-import net.ReadCallbacks;
+import com.android.volley.Response;
 
 import store.EventStorage;
 import store.SqliteEventStore;
@@ -72,12 +76,12 @@ import reports.ReportUploader;
 import reports.SessionReport;
 import reports.TaskUtils;
 
-import callbacks.PhotosCallback;
+import com.github.chrisbanes.photoview.OnViewTapListener;
 
-import parsing.Parser;
-import parsing.ParserBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import arrays.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.TransportLog;
 
@@ -94,17 +98,17 @@ import scheduling.UploadInitializer;
 
 import sync.LockGuard;
 
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import consumers.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import storage.ReportFileStore;
 import storage.SessionFileFilter;
 
-import listing.ListingScreen;
+import app.store.StoreFragment;
 
-import web.WebScreen;
+import app.website.WebsiteFragment;
 
 /**
  * One class serves many callback interfaces. The constructor chosen fixes classId and receiver,
@@ -112,7 +116,7 @@ import web.WebScreen;
  * unlisted id falls to the default branch, so calling a method for the wrong kind of receiver
  * fails with ClassCastException.
  */
-public final class TaskCallback implements LockGuard.Section, SqliteEventStore.RowFunction, TaskContinuation, NotificationCallbacks.OpenHandler, ValueConsumer, OnFinishListener, CountCallback, PhotosCallback, ObservableWebView.ScrollChangeListener, ReadCallbacks.Listener {
+public final class TaskCallback implements LockGuard.Section, SqliteEventStore.RowFunction, Continuation, OneSignal.OSNotificationOpenedHandler, Consumer<Object>, OnFinishListener, CountCallback, OnViewTapListener, ObservableWebView.ScrollChangeListener, Response.Listener<String> {
     public final int classId;
     public final Object receiver;
 
@@ -136,7 +140,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
         this.receiver = photosPopUpView;
     }
 
-    public TaskCallback(JsonCodecs playerUiController) {
+    public TaskCallback(PlayerUiController playerUiController) {
         this.classId = 9;
         this.receiver = playerUiController;
     }
@@ -161,7 +165,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
         this.receiver = latch;
     }
 
-    public TaskCallback(ListingScreen listingScreen) {
+    public TaskCallback(StoreFragment listingScreen) {
         this.classId = 14;
         this.receiver = listingScreen;
     }
@@ -176,7 +180,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
         this.receiver = categoryFragment;
     }
 
-    public TaskCallback(WebScreen webScreen) {
+    public TaskCallback(WebsiteFragment webScreen) {
         this.classId = 17;
         this.receiver = webScreen;
     }
@@ -331,7 +335,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
                             set = new HashSet();
                             map.put(rowId, set);
                         }
-                        set.add(new SqliteEventStore.MetadataEntry(cursor.getString(1), cursor.getString(2), null));
+                        set.add(new SqliteEventStore.MetadataEntry(cursor.getString(1), cursor.getString(2)));
                     }
                     return null;
             }
@@ -342,12 +346,12 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
     }
 
     @Override
-    public void handleResult(Object obj) {
+    public void accept(Object obj) {
         switch (this.classId) {
             // Id 9 shows the retrieved title. Any other id is treated as a failed lookup, which is
             // only logged.
             case 9:
-                JsonCodecs playerUiController = (JsonCodecs) this.receiver;
+                PlayerUiController playerUiController = (PlayerUiController) this.receiver;
                 String videoTitle = (String) obj;
                 int titleDefault = SongActivity.DEFAULT_INT;
                 playerUiController.setVideoTitle(videoTitle);
@@ -362,17 +366,17 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
     }
 
     @Override
-    public void populateAdapter(Object obj) {
+    public void onResponse(String obj) {
         switch (this.classId) {
             case 15:
                 YoutubePlaylistFragment playlistFragment = (YoutubePlaylistFragment) this.receiver;
                 String json = (String) obj;
                 int playlistDefault = YoutubePlaylistFragment.defaultValue;
-                Parser parser = new ParserBuilder().build();
+                Gson parser = new GsonBuilder().create();
                 // If parsing throws, items stays an empty list rather than keeping the earlier
                 // data.
                 playlistFragment.items = new ArrayList();
-                List sections = ArrayUtils.toList(parser.fromJson(json, YoutubeSection.class));
+                List sections = CollectionsKt.listOf(parser.fromJson(json, YoutubeSection.class));
                 playlistFragment.items = sections;
                 playlistFragment.adapter = new YoutubeAdapter(sections);
                 RecyclerView recyclerView = playlistFragment.getRecyclerView();
@@ -383,16 +387,37 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
                 YoutubeCategoryFragment categoryFragment = (YoutubeCategoryFragment) this.receiver;
                 String categoryJson = (String) obj;
                 int categoryDefault = YoutubeCategoryFragment.defaultValue;
-                Parser categoryParser = new ParserBuilder().build();
+                Gson categoryParser = new GsonBuilder().create();
                 // If parsing throws, categories stays an empty list, and the adapter is neither
                 // replaced nor attached.
                 categoryFragment.categories = new ArrayList();
-                List categories = ArrayUtils.toList(categoryParser.fromJson(categoryJson, YoutubeCategory.class));
+                List categories = CollectionsKt.listOf(categoryParser.fromJson(categoryJson, YoutubeCategory.class));
                 categoryFragment.categories = categories;
                 categoryFragment.categoryAdapter = new YoutubeCategoryAdapter(categories);
                 RecyclerView recyclerView2 = categoryFragment.getRecyclerView();
                 YoutubeCategoryAdapter youtubeCategoryAdapter = categoryFragment.categoryAdapter;
                 recyclerView2.setAdapter(youtubeCategoryAdapter);
+                break;
+        }
+    }
+
+    @Override
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        switch (this.classId) {
+            // Id 14: the store screen, whose toolbar hides and shows the same way through the
+            // store's own scroll listener.
+            case 14:
+                new com.velvovio.pmore.store.ScrollChangeListener((StoreFragment) this.receiver).onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+                break;
+            // Id 17: the website screen hides its toolbar while the page scrolls down and shows it
+            // again while the page scrolls up.
+            case 17:
+                WebsiteFragment websiteFragment = (WebsiteFragment) this.receiver;
+                if (scrollY > oldScrollY) {
+                    websiteFragment.toolbar.setVisibility(android.view.View.GONE);
+                } else if (scrollY < oldScrollY) {
+                    websiteFragment.toolbar.setVisibility(android.view.View.VISIBLE);
+                }
                 break;
         }
     }
@@ -427,6 +452,17 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
         ((TextView) this$0.findViewCached(R.id.countnumber)).setText(str + suffix);
     }
 
+    /**
+     * Id 13: a tap on a pager photo flips the pager between immersive (toolbar hidden, black
+     * backdrop) and normal.
+     */
+    @Override
+    public void onViewTap(android.view.View view, float x, float y) {
+        PhotoPagerAdapter this$0 = (PhotoPagerAdapter) this.receiver;
+        this$0.setLoaded(!this$0.getLoaded());
+        this$0.getActivityCallback().setLoading(this$0.getLoaded());
+    }
+
     @Override
     public void onFinish() {
         News this$0 = (News) this.receiver;
@@ -449,7 +485,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
     }
 
     @Override
-    public Object onTaskResult(TaskHandle task) {
+    public Object then(Task task) {
         switch (this.classId) {
             // Id 6 handles an enqueued crash report. Any other id only releases the latch and
             // returns null, whether or not the task succeeded.
@@ -486,6 +522,20 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
                 latch.countDown();
                 return null;
         }
+    }
+
+    @Override
+    public void notificationOpened(OSNotificationOpenedResult result) {
+        // Id 8 starts MainActivity from the receiver Intent; a deep link in the notification's
+        // additional data (key "deeplink") goes with it as newsdetailtoMainActivity, and
+        // MainActivity then opens that news item.
+        Intent intent = new Intent((Intent) this.receiver);
+        JSONObject additionalData = result.getNotification().getAdditionalData();
+        if (additionalData != null && additionalData.has("deeplink")) {
+            intent.putExtra("newsdetailtoMainActivity", additionalData.optString("deeplink"));
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PmoreApplication.appContext.startActivity(intent);
     }
 
     // Rethrows checked exceptions from mapRows, whose signature declares none.

@@ -56,7 +56,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.K(view);
+        int pos = parent.getChildAdapterPosition(view);
         int itemCount = parent.getAdapter().getItemCount();
         int itemsInLastRow = getItemsInLastRow(parent);
 
@@ -67,7 +67,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
             Objects.requireNonNull(offsetProvider);
             SizedDividerDecoration sizedDecoration = (SizedDividerDecoration) this;
             LinearLayoutManager llm;
-            boolean isReverseLayout = (parent.getLayoutManager() instanceof LinearLayoutManager) && (llm = (LinearLayoutManager) parent.getLayoutManager()).t;
+            boolean isReverseLayout = (parent.getLayoutManager() instanceof LinearLayoutManager) && (llm = (LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
             int size = sizedDecoration.getDividerSize(adjustedPos, parent);
             // Space is reserved on the side where the draw pass places the divider, which is above
             // the item when reversed.
@@ -81,7 +81,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
 
 
     @Override
-    public void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.Adapter adapter;
         // With no adapter there are no counts to compare, so nothing is drawn.
         if ((adapter = parent.getAdapter()) == null) {
@@ -97,14 +97,14 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            int position = parent.K(child);
+            int position = parent.getChildAdapterPosition(child);
             if (position >= lastPosition) {
                 if (includeEdge || position < itemCount - itemsInLastRow) {
                     boolean isSpan;
                     // in a grid, only the item at span index 0 draws the divider
                     if (parent.getLayoutManager() instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-                        isSpan = gridLayoutManager.K.b(position, gridLayoutManager.F) > 0;
+                        isSpan = gridLayoutManager.getSpanSizeLookup().getSpanIndex(position, gridLayoutManager.getSpanCount()) > 0;
                     } else {
                         isSpan = false;
                     }
@@ -115,7 +115,6 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
                         SizedDividerDecoration sizedDecoration = (SizedDividerDecoration) this;
                         Rect padding = new Rect(0, 0, 0, 0);
 
-                        WeakHashMap<View, ViewPropertyAnimatorCompat> weakHash = ViewCompat.a;
                         // Translation is added so the divider moves with a child that is being
                         // animated.
                         int translationX = (int) child.getTranslationX();
@@ -135,7 +134,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
                         {
                             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
                             LinearLayoutManager llm;
-                            if (layoutManager instanceof LinearLayoutManager && (llm = (LinearLayoutManager) layoutManager).t) {
+                            if (layoutManager instanceof LinearLayoutManager && (llm = (LinearLayoutManager) layoutManager).getReverseLayout()) {
                                 isReverseLayout = true;
                             }
                         }
@@ -192,7 +191,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
     public final int adjustPosition(int pos, RecyclerView parent) {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            pos = gridLayoutManager.K.a(pos, gridLayoutManager.F);
+            pos = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(pos, gridLayoutManager.getSpanCount());
         }
         return pos;
     }
@@ -205,12 +204,12 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
         int itemsInLastRow = 1;
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.K;
-            int spanCount = gridLayoutManager.F;
+            GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.getSpanSizeLookup();
+            int spanCount = gridLayoutManager.getSpanCount();
             int itemCount = parent.getAdapter().getItemCount();
             // An empty adapter skips the loop and keeps 1.
             for (int i = itemCount - 1; i >= 0; i--) {
-                int spanSize = lookup.b(i, spanCount);
+                int spanSize = lookup.getSpanIndex(i, spanCount);
                 if (spanSize == 0) {
                     itemsInLastRow = itemCount - i;
                     break;

@@ -7,13 +7,13 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.Objects;
 
-import callbacks.JsonFailure;
-import callbacks.ReadCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import model.AutoValue_FileModel;
 
 // Reads a file entry ("filename" plus Base64 "contents") from JSON and logs read failures.
-public final class FileEntryAdapter implements JsonCodecs.JsonCodec<Object>, ReadCallbacks.ReadCallback {
+public final class FileEntryAdapter implements JsonCodecs.JsonCodec<Object>, Response.ErrorListener {
     public static final FileEntryAdapter INSTANCE = new FileEntryAdapter(0);
     public static final FileEntryAdapter ALT_INSTANCE = new FileEntryAdapter(1);
 
@@ -24,7 +24,7 @@ public final class FileEntryAdapter implements JsonCodecs.JsonCodec<Object>, Rea
      * A null message is logged as the text "null".
      */
     @Override
-    public void logError(JsonFailure failure) {
+    public void onErrorResponse(VolleyError failure) {
         Log.d("Error ", "" + failure.getMessage());
     }
 
@@ -64,6 +64,6 @@ public final class FileEntryAdapter implements JsonCodecs.JsonCodec<Object>, Rea
         if (filename == null) missing = missing + " filename";
         if (contents == null) missing = missing + " contents";
         if (!missing.isEmpty()) throw new IllegalStateException("Missing required properties:" + missing);
-        return new AutoValue_FileModel(filename, contents, null);
+        return new AutoValue_FileModel(filename, contents);
     }
 }

@@ -5,18 +5,18 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import callbacks.JsonFailure;
-import callbacks.ReadCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 // Reads a raw JSON value and logs read failures that carry a message.
-public final class RawValueAdapter implements JsonCodecs.JsonCodec<Object>, ReadCallbacks.ReadCallback {
+public final class RawValueAdapter implements JsonCodecs.JsonCodec<Object>, Response.ErrorListener {
     public static final RawValueAdapter INSTANCE = new RawValueAdapter(1);
 
     /**
      * Failures without a message are not logged.
      */
     @Override
-    public void logError(JsonFailure failure) {
+    public void onErrorResponse(VolleyError failure) {
         if (failure.getMessage() != null) Log.d("Error ", failure.getMessage() != null ? failure.getMessage() : "");
     }
 

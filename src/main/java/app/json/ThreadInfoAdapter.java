@@ -6,8 +6,8 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.Objects;
 
-import callbacks.JsonFailure;
-import callbacks.ReadCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import parsers.FrameAdapter;
 
@@ -15,7 +15,7 @@ import model.AutoValue_ThreadModel;
 import model.FrameList;
 
 // Reads a thread entry (name, importance and frames) from JSON and logs read failures.
-public final class ThreadInfoAdapter implements JsonCodecs.JsonCodec<Object>, ReadCallbacks.ReadCallback {
+public final class ThreadInfoAdapter implements JsonCodecs.JsonCodec<Object>, Response.ErrorListener {
     public static final ThreadInfoAdapter INSTANCE = new ThreadInfoAdapter(0);
     public static final ThreadInfoAdapter ALT_INSTANCE = new ThreadInfoAdapter(1);
 
@@ -26,7 +26,7 @@ public final class ThreadInfoAdapter implements JsonCodecs.JsonCodec<Object>, Re
      * A null message is logged as an empty string.
      */
     @Override
-    public void logError(JsonFailure failure) {
+    public void onErrorResponse(VolleyError failure) {
         Log.d("Error ", failure.getMessage() != null ? failure.getMessage() : "");
     }
 
@@ -70,6 +70,6 @@ public final class ThreadInfoAdapter implements JsonCodecs.JsonCodec<Object>, Re
         if (importance == null) missing = missing + " importance";
         if (frames == null) missing = missing + " frames";
         if (!missing.isEmpty()) throw new IllegalStateException("Missing required properties:" + missing);
-        return new AutoValue_ThreadModel(name, importance, frames, null);
+        return new AutoValue_ThreadModel(name, importance, frames);
     }
 }

@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
 
 import target.ImageTarget;
 
-import tools.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 public final class LifecycleDispatcher implements LifecycleListener {
 
@@ -19,21 +19,21 @@ public final class LifecycleDispatcher implements LifecycleListener {
 
     @Override
     public void onPause() {
-        for (ImageTarget<?> listener : CollectionUtils.snapshot(listeners)) {
+        for (ImageTarget<?> listener : Util.getSnapshot(listeners)) {
             listener.onPause();
         }
     }
 
     @Override
     public void onResume() {
-        for (ImageTarget<?> listener : CollectionUtils.snapshot(listeners)) {
+        for (ImageTarget<?> listener : Util.getSnapshot(listeners)) {
             listener.onResume();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (ImageTarget<?> listener : CollectionUtils.snapshot(listeners)) {
+        for (ImageTarget<?> listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();
         }
     }

@@ -66,8 +66,9 @@ val itemsList: ArrayList<ArrayList<AlbumsModel>>) : SectionAdapter(buildConfig()
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as AlbumViewHolder
         viewHolder.itemView.findViewById<TextView>(R.id.vertical_album_type).text = itemsTypes[position]
-        viewHolder.itemView.findViewById<TextView>(R.id.vertical_album_type).setTextColor(ThemeManager.instance.primaryColor)
-        viewHolder.horizontalAdapter.setAlbums(itemsList[position])
+        viewHolder.itemView.findViewById<TextView>(R.id.vertical_album_type).setTextColor(ThemeManager.primaryColor)
+        viewHolder.horizontalAdapter.albums = itemsList[position]
+        viewHolder.horizontalAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -75,8 +76,8 @@ val itemsList: ArrayList<ArrayList<AlbumsModel>>) : SectionAdapter(buildConfig()
      */
     override fun onHolderRecycled(holder: RecyclerView.ViewHolder?) {
         val itemHolder = holder as SectionViewHolder
-        itemHolder.itemView.findViewById<AppCompatTextView>(R.id.music_vertical_year).setBackgroundColor(ThemeManager.instance.navigationColor)
-        itemHolder.itemView.findViewById<AppCompatTextView>(R.id.music_vertical_year).setTextColor(ThemeManager.instance.primaryColor)
+        itemHolder.itemView.findViewById<AppCompatTextView>(R.id.music_vertical_year).setBackgroundColor(ThemeManager.navigationColor)
+        itemHolder.itemView.findViewById<AppCompatTextView>(R.id.music_vertical_year).setTextColor(ThemeManager.primaryColor)
         itemHolder.itemView.findViewById<AppCompatTextView>(R.id.music_vertical_year).text = if(sectionName == "0") "-" else sectionName
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovio.pmore.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -102,7 +102,7 @@ public final class AlbumSongAdapter extends RecyclerView.Adapter {
             textView.setText(text);
         }
         ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTextColor(Color.parseColor(this.songTextColor));
-        ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTypeface(FontLoader.getFont(this.context, this.fontStyle));
+        ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTypeface(ResourcesCompat.getFont(this.context, this.fontStyle));
         ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTextSize(2, (float) this.textSize);
         ((ImageView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_arrow)).setColorFilter(Color.parseColor(this.songTextColor));
         ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setSelected(true);

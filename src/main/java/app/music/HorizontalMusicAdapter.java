@@ -61,7 +61,7 @@ public final class HorizontalMusicAdapter extends RecyclerView.Adapter<RecyclerV
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The options are rebuilt on every bind. They request high priority and full 32-bit ARGB
         // decoding rather than a smaller pixel format.
-        RequestOptions requestOptions = new RequestOptions().c().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.d).format(DecodeFormat.PREFER_ARGB_8888);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESOURCE).format(DecodeFormat.PREFER_ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026eFormat.PREFER_ARGB_8888)");
         // Binding the request to itemView ties it to the view's lifecycle. A later into() on the
         // same recycled ImageView replaces the earlier load.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ColorResolver
+import androidx.core.content.ContextCompat
 import app.recycler.SectionAdapterList
 import app.ui.SelectionListener
 import com.velvovio.pmore.R
@@ -55,7 +55,7 @@ class MusicFragment: Fragment() {
             "AFTERLAUGHTER_THEME" -> R.color.After_Laughter
             else -> R.color.After_Laughter
         }
-        val resolvedColor = ColorResolver.resolveColor(requireContext(),colorRes)
+        val resolvedColor = ContextCompat.getColor(requireContext(),colorRes)
         // MULTIPLY tints the spinner drawable with the theme colour.
         val colorFilter = PorterDuffColorFilter(resolvedColor, PorterDuff.Mode.MULTIPLY)
         progressBarImage.colorFilter = colorFilter

@@ -2,6 +2,8 @@ package app.music;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one list of SongModel per release. Adding a release means updating both constructors,
  * equals, hashCode and toString, and adding a getter.
@@ -50,28 +52,28 @@ public final class SongsArray {
     public SongsArray(ArrayList<SongModel> afterLaughter, ArrayList<SongModel> theHolidaySessions, ArrayList<SongModel> brickByBoringBrickSingle, ArrayList<SongModel> liveInTheUK2008, ArrayList<SongModel> ignoranceSingle, ArrayList<SongModel> summerTourEP, ArrayList<SongModel> singlesClub, ArrayList<SongModel> paramoreDeluxe, ArrayList<SongModel> aintItFunRemixes, ArrayList<SongModel> paramore, ArrayList<SongModel> brandNewEyes, ArrayList<SongModel> theFinalRiot, ArrayList<SongModel> riot, ArrayList<SongModel> miseryBusinessSingle, ArrayList<SongModel> theBSides, ArrayList<SongModel> twilightSoundtrack, ArrayList<SongModel> theSummerTicEP, ArrayList<SongModel> decodeSingle, ArrayList<SongModel> hallelujahSingle, ArrayList<SongModel> emergencySingle, ArrayList<SongModel> allWeKnowIsFalling, ArrayList<SongModel> mtvUnplugged) {
         // These labels use the same spelling as the toString labels. Keep both in step when a
         // field is renamed.
-        w2.p_2.e(afterLaughter, "AfterLaughter");
-        w2.p_2.e(theHolidaySessions, "TheHolidaySessions");
-        w2.p_2.e(brickByBoringBrickSingle, "BrickByBoringBrickSingle");
-        w2.p_2.e(liveInTheUK2008, "LiveInTheUK2008");
-        w2.p_2.e(ignoranceSingle, "IgnoranceSingle");
-        w2.p_2.e(summerTourEP, "SummerTourEP");
-        w2.p_2.e(singlesClub, "SinglesClub");
-        w2.p_2.e(paramoreDeluxe, "ParamoreDeluxe");
-        w2.p_2.e(aintItFunRemixes, "AintItFunRemixes");
-        w2.p_2.e(paramore, "Paramore");
-        w2.p_2.e(brandNewEyes, "BrandNewEyes");
-        w2.p_2.e(theFinalRiot, "TheFinalRiot");
-        w2.p_2.e(riot, "Riot");
-        w2.p_2.e(miseryBusinessSingle, "MiseryBusinessSingle");
-        w2.p_2.e(theBSides, "TheBSides");
-        w2.p_2.e(twilightSoundtrack, "TwilightSoundtrack");
-        w2.p_2.e(theSummerTicEP, "TheSummerTicEP");
-        w2.p_2.e(decodeSingle, "DecodeSingle");
-        w2.p_2.e(hallelujahSingle, "HallelujahSingle");
-        w2.p_2.e(emergencySingle, "EmergencySingle");
-        w2.p_2.e(allWeKnowIsFalling, "AllWeKnowIsFalling");
-        w2.p_2.e(mtvUnplugged, "MTVUnplugged");
+        Intrinsics.checkNotNullParameter(afterLaughter, "AfterLaughter");
+        Intrinsics.checkNotNullParameter(theHolidaySessions, "TheHolidaySessions");
+        Intrinsics.checkNotNullParameter(brickByBoringBrickSingle, "BrickByBoringBrickSingle");
+        Intrinsics.checkNotNullParameter(liveInTheUK2008, "LiveInTheUK2008");
+        Intrinsics.checkNotNullParameter(ignoranceSingle, "IgnoranceSingle");
+        Intrinsics.checkNotNullParameter(summerTourEP, "SummerTourEP");
+        Intrinsics.checkNotNullParameter(singlesClub, "SinglesClub");
+        Intrinsics.checkNotNullParameter(paramoreDeluxe, "ParamoreDeluxe");
+        Intrinsics.checkNotNullParameter(aintItFunRemixes, "AintItFunRemixes");
+        Intrinsics.checkNotNullParameter(paramore, "Paramore");
+        Intrinsics.checkNotNullParameter(brandNewEyes, "BrandNewEyes");
+        Intrinsics.checkNotNullParameter(theFinalRiot, "TheFinalRiot");
+        Intrinsics.checkNotNullParameter(riot, "Riot");
+        Intrinsics.checkNotNullParameter(miseryBusinessSingle, "MiseryBusinessSingle");
+        Intrinsics.checkNotNullParameter(theBSides, "TheBSides");
+        Intrinsics.checkNotNullParameter(twilightSoundtrack, "TwilightSoundtrack");
+        Intrinsics.checkNotNullParameter(theSummerTicEP, "TheSummerTicEP");
+        Intrinsics.checkNotNullParameter(decodeSingle, "DecodeSingle");
+        Intrinsics.checkNotNullParameter(hallelujahSingle, "HallelujahSingle");
+        Intrinsics.checkNotNullParameter(emergencySingle, "EmergencySingle");
+        Intrinsics.checkNotNullParameter(allWeKnowIsFalling, "AllWeKnowIsFalling");
+        Intrinsics.checkNotNullParameter(mtvUnplugged, "MTVUnplugged");
         // The assignments run only after all 22 calls above have returned.
         this.afterLaughter = afterLaughter;
         this.theHolidaySessions = theHolidaySessions;
@@ -204,70 +206,70 @@ public final class SongsArray {
             return false;
         }
         SongsArray other = (SongsArray) o;
-        if (!w2.p_2.a(afterLaughter, other.afterLaughter)) {
+        if (!Intrinsics.areEqual(afterLaughter, other.afterLaughter)) {
             return false;
         }
-        if (!w2.p_2.a(theHolidaySessions, other.theHolidaySessions)) {
+        if (!Intrinsics.areEqual(theHolidaySessions, other.theHolidaySessions)) {
             return false;
         }
-        if (!w2.p_2.a(brickByBoringBrickSingle, other.brickByBoringBrickSingle)) {
+        if (!Intrinsics.areEqual(brickByBoringBrickSingle, other.brickByBoringBrickSingle)) {
             return false;
         }
-        if (!w2.p_2.a(liveInTheUK2008, other.liveInTheUK2008)) {
+        if (!Intrinsics.areEqual(liveInTheUK2008, other.liveInTheUK2008)) {
             return false;
         }
-        if (!w2.p_2.a(ignoranceSingle, other.ignoranceSingle)) {
+        if (!Intrinsics.areEqual(ignoranceSingle, other.ignoranceSingle)) {
             return false;
         }
-        if (!w2.p_2.a(summerTourEP, other.summerTourEP)) {
+        if (!Intrinsics.areEqual(summerTourEP, other.summerTourEP)) {
             return false;
         }
-        if (!w2.p_2.a(singlesClub, other.singlesClub)) {
+        if (!Intrinsics.areEqual(singlesClub, other.singlesClub)) {
             return false;
         }
-        if (!w2.p_2.a(paramoreDeluxe, other.paramoreDeluxe)) {
+        if (!Intrinsics.areEqual(paramoreDeluxe, other.paramoreDeluxe)) {
             return false;
         }
-        if (!w2.p_2.a(aintItFunRemixes, other.aintItFunRemixes)) {
+        if (!Intrinsics.areEqual(aintItFunRemixes, other.aintItFunRemixes)) {
             return false;
         }
-        if (!w2.p_2.a(paramore, other.paramore)) {
+        if (!Intrinsics.areEqual(paramore, other.paramore)) {
             return false;
         }
-        if (!w2.p_2.a(brandNewEyes, other.brandNewEyes)) {
+        if (!Intrinsics.areEqual(brandNewEyes, other.brandNewEyes)) {
             return false;
         }
-        if (!w2.p_2.a(theFinalRiot, other.theFinalRiot)) {
+        if (!Intrinsics.areEqual(theFinalRiot, other.theFinalRiot)) {
             return false;
         }
-        if (!w2.p_2.a(riot, other.riot)) {
+        if (!Intrinsics.areEqual(riot, other.riot)) {
             return false;
         }
-        if (!w2.p_2.a(miseryBusinessSingle, other.miseryBusinessSingle)) {
+        if (!Intrinsics.areEqual(miseryBusinessSingle, other.miseryBusinessSingle)) {
             return false;
         }
-        if (!w2.p_2.a(theBSides, other.theBSides)) {
+        if (!Intrinsics.areEqual(theBSides, other.theBSides)) {
             return false;
         }
-        if (!w2.p_2.a(twilightSoundtrack, other.twilightSoundtrack)) {
+        if (!Intrinsics.areEqual(twilightSoundtrack, other.twilightSoundtrack)) {
             return false;
         }
-        if (!w2.p_2.a(theSummerTicEP, other.theSummerTicEP)) {
+        if (!Intrinsics.areEqual(theSummerTicEP, other.theSummerTicEP)) {
             return false;
         }
-        if (!w2.p_2.a(decodeSingle, other.decodeSingle)) {
+        if (!Intrinsics.areEqual(decodeSingle, other.decodeSingle)) {
             return false;
         }
-        if (!w2.p_2.a(hallelujahSingle, other.hallelujahSingle)) {
+        if (!Intrinsics.areEqual(hallelujahSingle, other.hallelujahSingle)) {
             return false;
         }
-        if (!w2.p_2.a(emergencySingle, other.emergencySingle)) {
+        if (!Intrinsics.areEqual(emergencySingle, other.emergencySingle)) {
             return false;
         }
-        if (!w2.p_2.a(allWeKnowIsFalling, other.allWeKnowIsFalling)) {
+        if (!Intrinsics.areEqual(allWeKnowIsFalling, other.allWeKnowIsFalling)) {
             return false;
         }
-        if (!w2.p_2.a(mtvUnplugged, other.mtvUnplugged)) {
+        if (!Intrinsics.areEqual(mtvUnplugged, other.mtvUnplugged)) {
             return false;
         }
         return true;
@@ -283,26 +285,26 @@ public final class SongsArray {
         // List contract, so an empty first list gives 1 * 31 = 31. The int arithmetic may overflow
         // and wrap, which does no harm to a hash.
         int hash = this.afterLaughter.hashCode() * 31;
-        hash = HashUtil.accumulate(theHolidaySessions, hash, 31);
-        hash = HashUtil.accumulate(brickByBoringBrickSingle, hash, 31);
-        hash = HashUtil.accumulate(liveInTheUK2008, hash, 31);
-        hash = HashUtil.accumulate(ignoranceSingle, hash, 31);
-        hash = HashUtil.accumulate(summerTourEP, hash, 31);
-        hash = HashUtil.accumulate(singlesClub, hash, 31);
-        hash = HashUtil.accumulate(paramoreDeluxe, hash, 31);
-        hash = HashUtil.accumulate(aintItFunRemixes, hash, 31);
-        hash = HashUtil.accumulate(paramore, hash, 31);
-        hash = HashUtil.accumulate(brandNewEyes, hash, 31);
-        hash = HashUtil.accumulate(theFinalRiot, hash, 31);
-        hash = HashUtil.accumulate(riot, hash, 31);
-        hash = HashUtil.accumulate(miseryBusinessSingle, hash, 31);
-        hash = HashUtil.accumulate(theBSides, hash, 31);
-        hash = HashUtil.accumulate(twilightSoundtrack, hash, 31);
-        hash = HashUtil.accumulate(theSummerTicEP, hash, 31);
-        hash = HashUtil.accumulate(decodeSingle, hash, 31);
-        hash = HashUtil.accumulate(hallelujahSingle, hash, 31);
-        hash = HashUtil.accumulate(emergencySingle, hash, 31);
-        hash = HashUtil.accumulate(allWeKnowIsFalling, hash, 31);
+        hash = HashUtil.combineHash(theHolidaySessions, hash, 31);
+        hash = HashUtil.combineHash(brickByBoringBrickSingle, hash, 31);
+        hash = HashUtil.combineHash(liveInTheUK2008, hash, 31);
+        hash = HashUtil.combineHash(ignoranceSingle, hash, 31);
+        hash = HashUtil.combineHash(summerTourEP, hash, 31);
+        hash = HashUtil.combineHash(singlesClub, hash, 31);
+        hash = HashUtil.combineHash(paramoreDeluxe, hash, 31);
+        hash = HashUtil.combineHash(aintItFunRemixes, hash, 31);
+        hash = HashUtil.combineHash(paramore, hash, 31);
+        hash = HashUtil.combineHash(brandNewEyes, hash, 31);
+        hash = HashUtil.combineHash(theFinalRiot, hash, 31);
+        hash = HashUtil.combineHash(riot, hash, 31);
+        hash = HashUtil.combineHash(miseryBusinessSingle, hash, 31);
+        hash = HashUtil.combineHash(theBSides, hash, 31);
+        hash = HashUtil.combineHash(twilightSoundtrack, hash, 31);
+        hash = HashUtil.combineHash(theSummerTicEP, hash, 31);
+        hash = HashUtil.combineHash(decodeSingle, hash, 31);
+        hash = HashUtil.combineHash(hallelujahSingle, hash, 31);
+        hash = HashUtil.combineHash(emergencySingle, hash, 31);
+        hash = HashUtil.combineHash(allWeKnowIsFalling, hash, 31);
         // mtvUnplugged is added last without a multiplier and is dereferenced directly, so a null
         // list here throws.
         return this.mtvUnplugged.hashCode() + hash;
@@ -313,7 +315,7 @@ public final class SongsArray {
         // The labels are capitalized field names matching the constructor strings, in field
         // declaration order. For example, a default instance prints "SongsArray(AfterLaughter=[],
         // TheHolidaySessions=[], ..." and ends with ')'.
-        StringBuilder s = android.support.v4.media.c_2.a("SongsArray(AfterLaughter=");
+        StringBuilder s = new StringBuilder("SongsArray(AfterLaughter=");
         s.append(this.afterLaughter);
         s.append(", TheHolidaySessions=");
         s.append(this.theHolidaySessions);

@@ -24,6 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvovio.pmore.R;
@@ -45,13 +46,13 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder newsViewHolder, final int i) {
         // Only post rows are bound, because the loading layout shows no data.
-        if (newsViewHolder.f == this.TYPE_POST) {
+        if (newsViewHolder.getItemViewType() == this.TYPE_POST) {
             SharedPreferences preferences = this.sharedPreferences;
             Typeface customFont = null;
             int customFontSize = 0;
@@ -111,13 +112,13 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // High priority and ARGB_8888 decoding apply to the row image.
-            BaseRequestOptions baseOptions = ((RequestOptions)((RequestOptions)((RequestOptions)(new RequestOptions()).c().priority(Priority.HIGH)).diskCacheStrategy(DiskCacheStrategy.d)).format(DecodeFormat.PREFER_ARGB_8888));
+            BaseRequestOptions baseOptions = ((RequestOptions)((RequestOptions)((RequestOptions)(new RequestOptions()).centerCrop().priority(Priority.HIGH)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).format(DecodeFormat.PREFER_ARGB_8888));
             RequestOptions requestOptions = (RequestOptions)baseOptions;
             RequestManager requestManager = Glide.with(this.getContext());
             NewsCell newsCell = (NewsCell)this.newsCells.get(i);
             RequestBuilder<Drawable> requestBuilder = requestManager.load(newsCell.newsimg);
             // The listener hides this row's spinner whether the load succeeds or fails.
-            requestBuilder.D(new NewsImageListener(newsViewHolder)).apply(requestOptions).transition(f3.c_2.b(500)).into((ImageView)newsViewHolder.itemView.findViewById(R.id.newsimg));
+            requestBuilder.listener(new NewsImageListener(newsViewHolder)).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into((ImageView)newsViewHolder.itemView.findViewById(R.id.newsimg));
 
             // Customize UI depending on the selected theme
             ((TextView)newsViewHolder.itemView.findViewById(R.id.newstitletxt)).setTypeface(customFont);

@@ -22,27 +22,27 @@ import com.velvovio.pmore.news.NewsDetails
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import ipc.DateFormatter
-import font.FontLoader
-import slider.SliderView
+import androidx.core.content.res.ResourcesCompat
+import com.glide.slider.library.SliderView
 import java.util.Date
 
 class NewsSliderFragment : Fragment(), SliderView.OnSliderClickListener {
 
     lateinit var mcontext: Context
-    lateinit var newsslider: SliderLayout
+    @get:JvmName("getNewsSlider") lateinit var newsslider: SliderLayout
     lateinit var query: ParseQuery<ParseObject>
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val titles = ArrayList<String>()
-    private val imageUrls = ArrayList<String>()
-    private val dates = ArrayList<Date>()
-    private val texts = ArrayList<String>()
+    @JvmField val titles = ArrayList<String>()
+    @JvmField val imageUrls = ArrayList<String>()
+    @JvmField val dates = ArrayList<Date>()
+    @JvmField val texts = ArrayList<String>()
 
-    override fun E(savedInstanceState: Bundle?) {
-        super.E(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // To use "mcontext" in this Fragment
         mcontext = requireActivity().baseContext
@@ -81,8 +81,8 @@ class NewsSliderFragment : Fragment(), SliderView.OnSliderClickListener {
         super.onDestroyView()
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onStop() {
+        super.onStop()
         // Both properties are lateinit, so this throws if onCreateView has not run first.
         newsslider.stopAutoCycle()
         query.cancel()
@@ -112,7 +112,7 @@ class NewsSliderFragment : Fragment(), SliderView.OnSliderClickListener {
             // text is never set and bindAndShow is never called.
             when (preferences.getString("THEME", "AFTERLAUGHTER_THEME")) {
                 "AFTERLAUGHTER_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.al)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.al)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23f)
                     description.typeface = typeface
@@ -121,42 +121,42 @@ class NewsSliderFragment : Fragment(), SliderView.OnSliderClickListener {
                     bindAndShow(view, target as AppCompatImageView)
                 }
                 "PARAMORE_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.pmoremedium)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.pmoremedium)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
                     description.typeface = typeface
                     bindAndShow(view, target as AppCompatImageView)
                 }
                 "BNE_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.bne)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.bne)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     description.typeface = typeface
                     bindAndShow(view, target as AppCompatImageView)
                 }
                 "RIOT_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.riot)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.riot)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
                     description.typeface = typeface
                     bindAndShow(view, target as AppCompatImageView)
                 }
                 "AWKIF_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.awkif)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.awkif)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     description.typeface = typeface
                     bindAndShow(view, target as AppCompatImageView)
                 }
                 "SINGLESCLUB_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.timesnewroman)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.timesnewroman)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     description.typeface = typeface
                     bindAndShow(view, target as AppCompatImageView)
                 }
                 "THEFINALRIOT_THEME" -> {
-                    val typeface = FontLoader.load(this@NewsSliderFragment.mcontext, R.font.thefinalriot)
+                    val typeface = ResourcesCompat.getFont(this@NewsSliderFragment.mcontext, R.font.thefinalriot)
                     description.text = descriptionText
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     description.typeface = typeface

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -13,6 +14,8 @@ import com.velvovio.pmore.photos.PhotosViewPager;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
+
+import app.slider.SliderAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,7 +27,7 @@ import java.util.Objects;
  * [ParseQuery] results.
  */
 
-public final class QueryResultHandler implements FindCallback {
+public final class QueryResultHandler implements FindCallback<ParseObject> {
 
     /**
      * Either a NewsSliderFragment (mode 0) or a PhotosViewPager (mode 1). handleResult casts owner
@@ -78,28 +81,28 @@ public final class QueryResultHandler implements FindCallback {
                     // lists having the same length. Disk caching is turned off for these image
                     // requests.
                     for (int i = 0, size = _this.titles.size(); i < size; i++) {
-                        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) (new RequestOptions()).s(d3.k_2.c, new d3.h_2())).diskCacheStrategy(DiskCacheStrategy.NONE);
-                        f4.a_2 textSliderView = _this.new SliderView(_this.getContext());
-                        textSliderView.c = (String) _this.titles.get(i);
-                        textSliderView.f = (String) _this.imageUrls.get(i);
-                        textSliderView.g = requestOptions;
-                        textSliderView.h = false;
-                        textSliderView.d = _this;
+                        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) (new RequestOptions()).fitCenter()).diskCacheStrategy(DiskCacheStrategy.NONE);
+                        NewsSliderFragment.TextSliderView textSliderView = _this.new TextSliderView(_this.getContext());
+                        textSliderView.image((String) _this.titles.get(i));
+                        textSliderView.description((String) _this.imageUrls.get(i));
+                        textSliderView.setRequestOption(requestOptions);
+                        textSliderView.setErrorDisappear(false);
+                        textSliderView.setOnSliderClickListener(_this);
 
                         Bundle bundle = new Bundle();
 
-                        textSliderView.b = bundle;
+                        textSliderView.bundle(bundle);
                         bundle.putString("newsimg", (String) _this.titles.get(i));
-                        textSliderView.b.putString("newstitle", (String) _this.imageUrls.get(i));
-                        textSliderView.b.putSerializable("newsdate", (Date) _this.dates.get(i));
-                        textSliderView.b.putString("newstext", (String) _this.texts.get(i));
-                        d4.b_2 sliderAdapter = _this.getNewsSlider().n;
+                        textSliderView.getBundle().putString("newstitle", (String) _this.imageUrls.get(i));
+                        textSliderView.getBundle().putSerializable("newsdate", (Date) _this.dates.get(i));
+                        textSliderView.getBundle().putString("newstext", (String) _this.texts.get(i));
+                        SliderAdapter sliderAdapter = _this.getNewsSlider().getSliderAdapter();
                         // Throws NullPointerException before the view is added if the slider has
                         // no adapter yet.
                         Objects.requireNonNull(sliderAdapter);
-                        textSliderView.e = sliderAdapter;
-                        sliderAdapter.c.add(textSliderView);
-                        sliderAdapter.h();
+                        textSliderView.setOnImageLoadListener(sliderAdapter);
+                        sliderAdapter.sliders.add(textSliderView);
+                        sliderAdapter.notifyDataSetChanged();
                     }
 
                     // Slider presentation is set once, after all views have been added.
@@ -120,19 +123,19 @@ public final class QueryResultHandler implements FindCallback {
 
                 if (ex == null) {
                     for (int i = 0, size = results.size(); i < size; i++) {
-                        PhotosViewPager.photoUrls.add((String) ((ParseObject) results.get(i)).getString(_this.className));
+                        PhotosViewPager.photos.add((String) ((ParseObject) results.get(i)).getString(_this.getClassName()));
                         // A row without a credit gets "N/A" so photoCredits stays index-aligned
                         // with photoUrls.
                         if (((ParseObject) results.get(i)).has("credit")) {
-                            ArrayList<String> credits = PhotosViewPager.photoCredits;
+                            ArrayList<String> credits = PhotosViewPager.photoscredits;
                             String credit = (String) ((ParseObject) results.get(i)).getString("credit");
                             credits.add(credit);
                         } else {
-                            PhotosViewPager.photoCredits.add("N/A");
+                            PhotosViewPager.photoscredits.add("N/A");
                         }
 
-                        a2.a_2 adapter = _this.getViewPager().getAdapter();
-                        adapter.h();
+                        PagerAdapter adapter = _this.mViewPager.getAdapter();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     // This path only logs the failure and shows the user nothing, unlike the
@@ -151,7 +154,7 @@ public final class QueryResultHandler implements FindCallback {
      * cast throws ClassCastException.
      */
     @Override
-    public void done(Object o, Throwable throwable) {
+    public void done(List<ParseObject> o, ParseException throwable) {
         int currentMode = this.mode;
         switch (currentMode) {
 

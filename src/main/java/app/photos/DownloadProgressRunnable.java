@@ -10,9 +10,9 @@ import com.velvovio.pmore.photos.ShareDownloadPopUpView;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Polls DownloadManager for one download and mirrors its status into a text field on the host. A
@@ -64,7 +64,7 @@ public final class DownloadProgressRunnable implements Runnable {
                     String separator = String.valueOf(File.separator);
                     // The file name is the URL text after the last '/'; for example
                     // "photos/a/b.jpg" gives "b.jpg".
-                    String substring = url.substring(StringExtensions.lastIndexOf(url, "/", 0, false, 6) + 1);
+                    String substring = url.substring(StringsKt.lastIndexOf(url, "/", StringsKt.getLastIndex(url), false) + 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     viewer.shareText = "Photo downloaded successfully in " + directoryPath + separator + substring;
                     break;
@@ -122,7 +122,7 @@ public final class DownloadProgressRunnable implements Runnable {
                 case 8:
                     String directoryPath = String.valueOf(file);
                     String separator = String.valueOf(File.separator);
-                    String substring = url.substring(StringExtensions.lastIndexOf(url, "/", 0, false, 6) + 1);
+                    String substring = url.substring(StringsKt.lastIndexOf(url, "/", StringsKt.getLastIndex(url), false) + 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     viewer.pendingTitle = "Photo downloaded successfully in " + directoryPath + separator + substring;
                     break;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Calls onFinish once when the last visible position comes within visibleThreshold of the item
  * count. It stays quiet until loading is set back to false from outside.
  */
-public class EndlessScrollListener extends RecyclerView.q_2 {
-    public final RecyclerView.m_2 layoutManager;
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    public final RecyclerView.LayoutManager layoutManager;
     public OnFinishListener listener;
     public boolean loading;
     public int visibleThreshold = 5;
@@ -20,7 +20,7 @@ public class EndlessScrollListener extends RecyclerView.q_2 {
         this.layoutManager = gridLayoutManager;
         // The grid constructor scales the threshold by five; the linear constructor keeps the
         // default of 5.
-        this.visibleThreshold = gridLayoutManager.F * 5;
+        this.visibleThreshold = gridLayoutManager.getSpanCount() * 5;
     }
 
     public EndlessScrollListener(LinearLayoutManager linearLayoutManager) {
@@ -28,21 +28,17 @@ public class EndlessScrollListener extends RecyclerView.q_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int lastItem2;
         // Scrolling up or not moving never triggers a load.
         if (dy <= 0) {
             return;
         }
-        int totalItemCount = this.layoutManager.H();
-        RecyclerView.m_2 mLayoutManager = this.layoutManager;
+        int totalItemCount = this.layoutManager.getItemCount();
+        RecyclerView.LayoutManager mLayoutManager = this.layoutManager;
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) mLayoutManager;
-            int[] firstItemPositions = new int[sglm.p];
-            for (int spanIndex = 0; spanIndex < sglm.p; ++spanIndex) {
-                StaggeredGridLayoutManager.f_2 span = sglm.q[spanIndex];
-                firstItemPositions[spanIndex] = span.g(span.this$0.w ? 0 : span.a.size() - 1, span.this$0.w ? span.a.size() : -1, false, true, false);
-            }
+            int[] firstItemPositions = sglm.findLastVisibleItemPositions(null);
             lastItem2 = 0;
             // The largest of the per-span positions counts as the last visible item.
             for (int index = 0; index < firstItemPositions.length; index++) {
@@ -54,10 +50,10 @@ public class EndlessScrollListener extends RecyclerView.q_2 {
             }
             this.lastPosition = lastItem2;
         } else if (mLayoutManager instanceof GridLayoutManager) {
-            lastItem2 = ((GridLayoutManager) mLayoutManager).U0();
+            lastItem2 = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
             this.lastPosition = lastItem2;
         } else if (mLayoutManager instanceof LinearLayoutManager) {
-            lastItem2 = ((LinearLayoutManager) mLayoutManager).U0();
+            lastItem2 = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
             this.lastPosition = lastItem2;
         }
         // With 40 items and a threshold of 5, the load fires once the last visible position

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * GONE rather than INVISIBLE, so the image gives up its layout space once the animation ends.
  */
@@ -16,18 +18,18 @@ public final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        w2.p_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
 
         imageView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        w2.p_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        w2.p_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

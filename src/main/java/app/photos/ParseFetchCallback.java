@@ -17,6 +17,14 @@ import ipc.DateFormatter;
 import app.news.NewsImageLoadListener;
 import app.news.PhotoViewClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.news.NewsDetails;
 import com.parse.GetCallback;
@@ -25,11 +33,13 @@ import com.parse.ParseObject;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result handler for single-object Parse fetches. The kind chosen at construction decides which
  * branch runs and what the owner is cast to.
  */
-public final class ParseFetchCallback implements GetCallback {
+public final class ParseFetchCallback implements GetCallback<ParseObject> {
     // selects which result handler runs; 3 is the news details load
     public final int kind;
     public final Object owner;
@@ -50,7 +60,7 @@ public final class ParseFetchCallback implements GetCallback {
         this.owner = photosFragment;
     }
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(ParseObject obj, ParseException th) {
         // Parse hands the error over as a Throwable. It is narrowed to ParseException so the
         // branches can test it for null.
         ParseException parseException = (ParseException) th;
@@ -65,7 +75,7 @@ public final class ParseFetchCallback implements GetCallback {
         switch(this.kind) {
             case 0: {
                 int ignored = PhotosFragment.ZERO;
-                w2.p_2.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 edit = ((PhotosFragment) this.owner).getSharedPreferences().edit();
                 edit.putLong("photosnotifprevdate", parseObject.getCreatedAt().getTime());
                 edit.apply();
@@ -73,7 +83,7 @@ public final class ParseFetchCallback implements GetCallback {
             }
             case 1: {
                 int ignored = PhotosFragment.ZERO;
-                w2.p_2.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // On failure the stored date is left as it was, so a later count still measures
                 // from the older date.
                 if (parseException == null) {
@@ -89,7 +99,7 @@ public final class ParseFetchCallback implements GetCallback {
             }
             case 2: {
                 int ignored = PhotosFragment.ZERO;
-                w2.p_2.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // Same date update as kind 1, followed by the in-app banner.
                 if (parseException == null) {
                     edit = ((PhotosFragment) this.owner).getSharedPreferences().edit();
@@ -125,7 +135,7 @@ public final class ParseFetchCallback implements GetCallback {
             }
             default: {
                 int ignored = NewsDetails.ZERO_VALUE;
-                w2.p_2.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // A failed getFirst arrives here with a null object, and the exception is not
                 // logged.
                 if (parseObject == null) {
@@ -134,36 +144,36 @@ public final class ParseFetchCallback implements GetCallback {
                     // Each field is stored on the NewsDetails first; the views below read them
                     // back from there.
                     String newsImage = parseObject.getString("NewsPhotoURL");
-                    w2.p_2.c(newsImage);
+                    Intrinsics.checkNotNull(newsImage);
                     ((NewsDetails) this.owner).newsImage = newsImage;
                     String newsTitle = parseObject.getString("NewsTitle");
-                    w2.p_2.c(newsTitle);
+                    Intrinsics.checkNotNull(newsTitle);
                     ((NewsDetails) this.owner).newsTitle = newsTitle;
                     Date publishDate = parseObject.getDate("Date");
-                    w2.p_2.c(publishDate);
+                    Intrinsics.checkNotNull(publishDate);
                     ((NewsDetails) this.owner).publishDate = publishDate;
                     String newsText = parseObject.getString("NewsText");
-                    w2.p_2.c(newsText);
+                    Intrinsics.checkNotNull(newsText);
                     ((NewsDetails) this.owner).newsText = newsText;
 
                     // The header image request uses HIGH priority and prefers ARGB_8888 decoding.
-                    m3.a_2 options = ((m3.f_2) new m3.f_2()
-                            .c()
-                            .n(com.bumptech.glide.f_2.HIGH)
-                            .f(w2.k_2.d))
-                            .i(com.bumptech.glide.load.b_2.PREFER_ARGB_8888);
+                    BaseRequestOptions options = ((RequestOptions) new RequestOptions()
+                            .centerCrop()
+                            .priority(Priority.HIGH)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                            .format(DecodeFormat.PREFER_ARGB_8888);
 
-                    w2.p_2.d(options, "RequestOptions()\n       \u2026eFormat.PREFER_ARGB_8888)");
+                    Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026eFormat.PREFER_ARGB_8888)");
 
-                    m3.f_2 requestOptions = (m3.f_2) options;
-                    com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.b((NewsDetails) owner).r.g((NewsDetails) owner);
+                    RequestOptions requestOptions = (RequestOptions) options;
+                    RequestManager requestManager = Glide.with((NewsDetails) owner);
                     String newsimg = ((NewsDetails) owner).getNewsImage();
-                    com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.k().E(newsimg);
+                    RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(newsimg);
 
-                    w2.p_2.d(requestBuilder, "with(this)\n                    .load(newsimg)");
+                    Intrinsics.checkNotNullExpressionValue(requestBuilder, "with(this)\n                    .load(newsimg)");
 
                     NewsImageLoadListener newsImageLoadListener = new NewsImageLoadListener((NewsDetails) owner);
-                    requestBuilder.D(newsImageLoadListener).a(requestOptions).C((ImageView) ((NewsDetails) owner).findCachedView(R.id.newsdetailimg));
+                    requestBuilder.listener(newsImageLoadListener).apply(requestOptions).into((ImageView) ((NewsDetails) owner).findCachedView(R.id.newsdetailimg));
 
 
                     ((TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle)).setTypeface(((NewsDetails) owner).typeface);
@@ -180,21 +190,21 @@ public final class ParseFetchCallback implements GetCallback {
                     DateFormatter dateFormatter = new DateFormatter(2);
                     Date storedDate = ((NewsDetails) owner).publishDate;
                     if (storedDate == null) {
-                        w2.p_2.k("newsdatedownloaded");
+                        Intrinsics.throwUninitializedPropertyAccessException("newsdatedownloaded");
                         throw null;
                     }
                     dateView.setText(dateFormatter.formatDate((NewsDetails) owner, storedDate));
                     TextView textView = (TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtext);
                     String storedText = ((NewsDetails) owner).newsText;
                     if (storedText == null) {
-                        w2.p_2.k("newstext");
+                        Intrinsics.throwUninitializedPropertyAccessException("newstext");
                         throw null;
                     }
                     textView.setText(storedText);
                     TextView titleView = (TextView) ((NewsDetails) owner).findCachedView(R.id.newsdetailtoolbartitle);
                     String storedTitle = ((NewsDetails) owner).newsTitle;
                     if (storedTitle == null) {
-                        w2.p_2.k("newstitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("newstitle");
                         throw null;
                     }
                     titleView.setText(storedTitle);

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.velvovio.pmore.photos.PhotoSimpleViewer;
 import com.velvovio.pmore.photos.ShareDownloadPopUpView;
 
-import activity.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allow-button listener for the storage permission dialog. Kind 0 means the host is a

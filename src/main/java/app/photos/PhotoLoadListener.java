@@ -5,22 +5,29 @@ import android.view.View;
 
 import app.news.ParamChecks;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.velvovio.pmore.photos.PhotosViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only a successful load hides the pager's progress bar; after a failure it stays visible. Both
  * methods return false.
  */
-public final class PhotoLoadListener implements m3.e_2 {
+public final class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
-    public boolean a(w2.r_2 exception, Object model, n3.h_2 target, boolean isFirstResource) {
-        w2.p_2.e(model, "model");
-        w2.p_2.e(target, "target");
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, n3.h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
 
         PhotosViewPager pager = PhotosViewPager.instance;

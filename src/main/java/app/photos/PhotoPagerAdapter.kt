@@ -10,6 +10,7 @@ import app.data.TaskCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -18,16 +19,16 @@ import com.velvovio.pmore.R
 import com.velvovio.pmore.photos.PhotosViewPager
 
 /**
- * The page count follows PhotosViewPager.photoUrls, a shared list, so any change to that list must
+ * The page count follows PhotosViewPager.photos, a shared list, so any change to that list must
  * be followed by a data-set change notification.
  */
 class PhotoPagerAdapter : PagerAdapter() {
-    var activityCallback: PhotosViewPagerAdapterCallback? = null
+    var activityCallback: LoadingListener? = null
     var loaded =
         false
 
     override fun getCount(): Int {
-        return PhotosViewPager.photoUrls.size
+        return PhotosViewPager.photos.size
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -36,10 +37,10 @@ class PhotoPagerAdapter : PagerAdapter() {
         // progress bar tint unchanged.
         val theme = PreferenceManager.getDefaultSharedPreferences(container.context).getString("THEME", "AFTERLAUGHTER_THEME")
 
-        // The hosting context must implement PhotosViewPagerAdapterCallback, or creating any page
+        // The hosting context must implement LoadingListener, or creating any page
         // fails. Every new page assigns the same callback again.
         try {
-            activityCallback = container.context as PhotosViewPagerAdapterCallback
+            activityCallback = container.context as LoadingListener
         } catch (e: ClassCastException) {
             throw ClassCastException("Activity must implement AdapterCallback.")
         }
@@ -86,22 +87,22 @@ class PhotoPagerAdapter : PagerAdapter() {
         // SIZE_ORIGINAL with ARGB_8888 decodes each photo at full source size and 4 bytes per
         // pixel, e.g. 4000x3000 takes about 48 MB.
         val options =
-            RequestOptions().h()
+            RequestOptions().fitCenter()
                 .priority(Priority.HIGH)
-                .f(w2.k_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .g(R.drawable.image_not_found)
+                .error(R.drawable.image_not_found)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 
 
         // The cross-fade runs for 150 ms.
         val photoRequest =
             Glide.with(container.context)
-                .load(PhotosViewPager.photoUrls[position])
+                .load(PhotosViewPager.photos[position])
                 .transition(DrawableTransitionOptions.withCrossFade(150))
 
         photoRequest
-            .D(PhotoLoadListener())
+            .listener(PhotoLoadListener())
             .apply(options)
             .into(photoView)
 

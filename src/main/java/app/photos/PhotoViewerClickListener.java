@@ -4,16 +4,15 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.velvovio.pmore.photos.PhotoSimpleViewer;
 
-import activity.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 shares the image URL. Any other kind saves the photo.
@@ -33,22 +32,17 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
             // an empty string.
             String stringExtra = photoSimpleViewer.getLaunchIntent().getStringExtra("imageurl");
             photoSimpleViewer.startDownload(stringExtra != null ? stringExtra : "");
-        } else if (ColorResolver.checkSelfPermission(photoSimpleViewer, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(photoSimpleViewer, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // When a rationale is due, the dialog explains it and the request waits for the Allow
             // button.
             if (ActivityCompat.shouldShowRequestPermissionRationale(photoSimpleViewer, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(photoSimpleViewer);
-                AlertController.AlertParams alertParams = builder.P;
-                alertParams.mTitle = "Permission required";
-                alertParams.mMessage = "Permission required to save photos from the Web.";
+                builder.setTitle("Permission required");
+                builder.setMessage("Permission required to save photos from the Web.");
                 PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(photoSimpleViewer);
-                AlertController.AlertParams positiveParams = builder.P;
-                positiveParams.mPositiveButtonText = "Allow";
-                positiveParams.mPositiveButtonListener = permissionDialogClickListener;
+                builder.setPositiveButton("Allow", permissionDialogClickListener);
                 CancelDialogClickListener cancelDialogClickListener = CancelDialogClickListener.INSTANCE;
-                AlertController.AlertParams negativeParams = builder.P;
-                negativeParams.mNegativeButtonText = "Deny";
-                negativeParams.mNegativeButtonListener = cancelDialogClickListener;
+                builder.setNegativeButton("Deny", cancelDialogClickListener);
                 builder.create().show();
                 return;
             }

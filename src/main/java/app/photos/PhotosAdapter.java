@@ -13,15 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ThemeManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.velvovio.pmore.R;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's list itself, not a copy, so changes made through
  * PhotosFragment.getPhotosCells appear here.
  */
-public final class PhotosAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context mcontext;
     public ArrayList<String> photoUrls;
 
@@ -30,54 +38,54 @@ public final class PhotosAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count includes any null loading entry.
         return this.photoUrls.size();
     }
 
     // a missing url marks the loading row at the end of the list
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return this.photoUrls.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
-        w2.p_2.e(holder, "holder");
-        if (holder.f == 0) {
-            ((ProgressBar) holder.a.findViewById(R.id.photosprogressbar)).setVisibility(View.VISIBLE);
-            Drawable indeterminateDrawable = ((ProgressBar) holder.a.findViewById(R.id.photosprogressbar)).getIndeterminateDrawable();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (holder.getItemViewType() == 0) {
+            ((ProgressBar) holder.itemView.findViewById(R.id.photosprogressbar)).setVisibility(View.VISIBLE);
+            Drawable indeterminateDrawable = ((ProgressBar) holder.itemView.findViewById(R.id.photosprogressbar)).getIndeterminateDrawable();
             ThemeManager themeManager = ThemeManager.instance;
             // The spinner is tinted with the theme's primary colour.
             indeterminateDrawable.setColorFilter(ThemeManager.primaryColor, PorterDuff.Mode.MULTIPLY);
             // A failed load shows image_not_found.
-            m3.a_2 options = ((m3.f_2) new m3.f_2().h()).g(R.drawable.image_not_found);
-            w2.p_2.d(options, "RequestOptions()\n       \u2026drawable.image_not_found)");
-            m3.f_2 requestOptions = (m3.f_2) options;
-            com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.e(getContext()).n(this.photoUrls.get(position));
-            w2.p_2.d(requestBuilder, "with(mcontext)\n         \u2026ad(photosCells[position])");
+            BaseRequestOptions options = ((RequestOptions) new RequestOptions().fitCenter()).error(R.drawable.image_not_found);
+            Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026drawable.image_not_found)");
+            RequestOptions requestOptions = (RequestOptions) options;
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(this.photoUrls.get(position));
+            Intrinsics.checkNotNullExpressionValue(requestBuilder, "with(mcontext)\n         \u2026ad(photosCells[position])");
             // The listener hides this cell's spinner whether the load succeeds or fails.
-            requestBuilder.D(new ProgressHidingListener(holder)).a(requestOptions).G(f3.c_2.b(500)).C((ImageView) holder.a.findViewById(R.id.photosimageview));
+            requestBuilder.listener(new ProgressHidingListener(holder)).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into((ImageView) holder.itemView.findViewById(R.id.photosimageview));
         }
     }
 
     @Override
-    public RecyclerView.a0_2 g(ViewGroup viewGroup, int viewType) {
-        w2.p_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        w2.p_2.d(context, "parent.context");
-        w2.p_2.e(context, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         // The context is stored on every create, so binding can use getContext().
         this.mcontext = context;
         View inflate;
         // View type 0 from c() gets a photo cell; any other type gets the loading row.
         if (viewType == 0) {
             inflate = LayoutInflater.from(getContext()).inflate(R.layout.photos_item, viewGroup, false);
-            w2.p_2.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new PhotoViewHolder(inflate);
         } else {
             inflate = LayoutInflater.from(getContext()).inflate(R.layout.progress_loading, viewGroup, false);
-            w2.p_2.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new ProgressViewHolder(inflate);
         }
     }
@@ -90,17 +98,17 @@ public final class PhotosAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         if (context != null) {
             return context;
         }
-        w2.p_2.k("mcontext");
+        Intrinsics.throwUninitializedPropertyAccessException("mcontext");
         throw null;
     }
 
-    public static final class PhotoViewHolder extends RecyclerView.a0_2 {
+    public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
         public PhotoViewHolder(View view) {
             super(view);
         }
     }
 
-    public static final class ProgressViewHolder extends RecyclerView.a0_2 {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressViewHolder(View view) {
             super(view);
         }

@@ -9,13 +9,13 @@ import com.parse.ParseObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parse query callback for PhotosFragment. Kind 0 fills the first page, and any other kind appends
  * a further page. On error the first page only logs.
  */
-public final class PhotosFindCallback implements FindCallback {
+public final class PhotosFindCallback implements FindCallback<ParseObject> {
     public final PhotosFragment fragment;
 
     public final int kind;
@@ -69,8 +69,8 @@ public final class PhotosFindCallback implements FindCallback {
                 photosCredits.add(photoCredit);
                 // The refresh and hiding the progress bar run once per object. An empty result
                 // list leaves the progress bar visible.
-                photosFragment.getAdapter().mObservable.notifyChanged();
-                photosFragment.getProgressBar().setVisibility(8);
+                photosFragment.getAdapter().notifyDataSetChanged();
+                photosFragment.getPhotosrvprogressbar().setVisibility(8);
             }
             return;
         }
@@ -131,7 +131,7 @@ public final class PhotosFindCallback implements FindCallback {
             ArrayList<String> photoUrls = adapter.photoUrls;
             photoUrls.remove(photoUrls.size() - 1);
             int removedIndex = adapter.photoUrls.size();
-            adapter.mObservable.notifyItemRangeRemoved(removedIndex, 1);
+            adapter.notifyItemRangeRemoved(removedIndex, 1);
         }
         PhotosAdapter refreshedAdapter = photosFragment.getAdapter();
         ArrayList<String> morePhotoUrls = photosFragment.loadMorePhotosCells;
@@ -140,8 +140,8 @@ public final class PhotosFindCallback implements FindCallback {
             throw null;
         }
         refreshedAdapter.photoUrls.addAll(morePhotoUrls);
-        refreshedAdapter.mObservable.notifyChanged();
-        photosFragment.getAdapter().mObservable.notifyChanged();
+        refreshedAdapter.notifyDataSetChanged();
+        photosFragment.getAdapter().notifyDataSetChanged();
         // Clearing loading lets the scroll listener request the next page.
         photosFragment.getScrollListener().loading = false;
     }
@@ -152,7 +152,7 @@ public final class PhotosFindCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         // The result must be a List and the error a ParseException, or these casts throw.
         onPhotosFound((List) obj, (ParseException) th);
     }

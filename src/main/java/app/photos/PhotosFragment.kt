@@ -63,14 +63,21 @@ class PhotosFragment : Fragment() {
      * Kept on the fragment instance, not the view, so it survives when onCreateView runs again for
      * the same fragment.
      */
-    var photosPage = 0
+    @JvmField var photosPage = 0
     /**
      * Assigned only by fetchPhotos. Reading it before the first fetchPhotos call throws, because
      * it is lateinit.
      */
     lateinit var photosCells : ArrayList<String>
     lateinit var photosCredits : ArrayList<String>
-    var photosUrls : ArrayList<String>? = null
+    /**
+     * The URL and credit of the row being read, and the URLs of a further page until they are
+     * appended to the grid.
+     */
+    lateinit var photourl : String
+    lateinit var photocredits : String
+    lateinit var loadMorePhotosCells : ArrayList<String>
+    @JvmField var photosUrls : ArrayList<String>? = null
     var photosLoaded = false
     lateinit var photosrv : RecyclerView
     lateinit var adapter: PhotosAdapter
@@ -260,65 +267,8 @@ class PhotosFragment : Fragment() {
         scrollListener = EndlessScrollListener(gridlayout)
         // Load the next page when the end of the list is reached.
 
-        scrollListener.listener = object : EndlessScrollListener.Listener{
-            override fun onLoadMore(offset: Int) {
-
-                val titleOptions: String
-                val classNameForQuery: String = className
-                // The puller is given the fragment's own list objects, not copies of them.
-                val photosPuller = PhotosPuller()
-                photosPuller.cells = photosCells
-                photosPuller.homecells = photosCredits
-                photosPuller.homeUrls = photosUrls
-                // The first constructor argument is 0 for both paging and refresh.
-                photosPuller.params = sharedPreferences.getString("photosoptionsyear", "All")?.let {
-                    PhotosPullerParams(
-                        0, it, sharedPreferences.getString("THEME","AFTERLAUGHTER_THEME") as String,
-                    sharedPreferences
-                    )
-                }
-                photosPuller.scrollListener = scrollListener
-
-                // Prepare the query for pagination
-                val query = ParseQuery<ParseObject>(classNameForQuery)
-                // Query the network first and fall back to the cache.
-                query.cachePolicy = ParseQuery.CachePolicy.NETWORK_ELSE_CACHE
-                // Skip the photos that are already loaded
-                titleOptions = when (classNameForQuery) {
-                    "PhotosURL" -> {
-                        query.whereEqualTo("Accept", true)
-                        if(photosCells.size <= 50){
-
-                        } else {
-                            query.setSkip(photosCells.size - 1)
-                        }
-                        // Pages are 50 rows, newest first by createdAt, and only rows with Accept
-                        // set to true.
-                        query.limit = 50
-                        query.orderByDescending("createdAt")
-                        sharedPreferences.getString("photosoptionsyear", "All") as String
-                    }
-                    else -> {
-                        ""
-                    }
-                }
-                // Year filter rules: "All" adds no constraint and "<2004" keeps years below 2004.
-                // Any other value must equal the Year column exactly.
-                if (titleOptions == "All" || classNameForQuery == "DiscoverAlbumsURL") {
-                } else if (titleOptions == "<2004"){
-                    query.whereLessThan("Year", 2004)
-                } else {
-                    query.whereEqualTo("Year", titleOptions)
-                }
-                // Get the objects in background
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    query.findInBackground(photosPuller)
-                } else {
-                    query.findInBackground(photosPuller)
-                }
-            }
-        }
-        // The listener only fires onLoadMore once it is attached to the RecyclerView.
+        scrollListener.listener = PhotosLoadCallback(this, 1)
+        // The listener only fires onFinish once it is attached to the RecyclerView.
         photosrv.addOnScrollListener(scrollListener)
 
 
@@ -348,63 +298,8 @@ class PhotosFragment : Fragment() {
 
                 }))
 
-        rootView.findViewById<SwipeRefreshLayout>(R.id.swipephotos).setOnRefreshListener(object :
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
-            // Unlike paging, the puller here also gets the swipe layout and the adapter.
-            override fun onRefresh() {
-
-
-
-
-                val titleOptions: String
-                val classNameForQuery: String = className
-                val photosPuller = PhotosPuller()
-                photosPuller.swipeRefreshLayout = rootView.findViewById(R.id.swipephotos)
-                photosPuller.cells = photosCells
-                photosPuller.homecells = photosCredits
-                photosPuller.homeUrls = photosUrls
-                photosPuller.adapter = adapter
-                photosPuller.params = sharedPreferences.getString("photosoptionsyear", "All")?.let {
-                    PhotosPullerParams(
-                        0, it, sharedPreferences.getString("THEME","AFTERLAUGHTER_THEME") as String,
-                        sharedPreferences
-                    )
-                }
-
-                val query = ParseQuery<ParseObject>(classNameForQuery)
-                // Query the network first and fall back to the cache.
-                query.cachePolicy = ParseQuery.CachePolicy.NETWORK_ELSE_CACHE
-                titleOptions = when (classNameForQuery) {
-                    "PhotosURL" -> {
-                        query.whereEqualTo("Accept", true)
-                        // 51 matches the first load in fetchPhotos, so a refresh repopulates the
-                        // same window.
-                        query.limit = 51
-                        // Cleared in place so the adapter, which holds these same list objects,
-                        // empties at once.
-                        photosCells.clear()
-                        photosCredits.clear()
-                        query.orderByDescending("createdAt")
-                        sharedPreferences.getString("photosoptionsyear", "All") as String
-                    }
-                    else -> {
-                        ""
-                    }
-                }
-                if (titleOptions == "All" || classNameForQuery == "DiscoverAlbumsURL") {
-                } else if (titleOptions == "<2004"){
-                    query.whereLessThan("Year", 2004)
-                } else {
-                    query.whereEqualTo("Year", titleOptions)
-                }
-                // Get the objects in background
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    query.findInBackground(photosPuller)
-                } else {
-                    query.findInBackground(photosPuller)
-                }
-            }
-        })
+        // A pull reloads the first page through PhotosLoadCallback.onRefresh.
+        rootView.findViewById<SwipeRefreshLayout>(R.id.swipephotos).setOnRefreshListener(PhotosLoadCallback(this, 0))
 
         return rootView
     }
@@ -475,7 +370,7 @@ class PhotosFragment : Fragment() {
                     query.orderByDescending("createdAt")
                     query.whereEqualTo("Accept", true)
                     Log.d("saved time", convertedTime)
-                    query.getFirstInBackground(ServerTimeCallback)
+                    query.getFirstInBackground(ServerTimeCallback.INSTANCE)
                     query.whereGreaterThan("createdAt", convertedTime)
                     query.countInBackground(PhotosLoadCallback(this@PhotosFragment, 2))
                 } else {
@@ -517,7 +412,7 @@ class PhotosFragment : Fragment() {
             if (sharedPreferences.getString(passOptions, "All") == "<2004") {
                 query.whereLessThan("Year", 2004)
             } else {
-                query.whereEqualTo("Year", sharedPreferences.getString(passOptions, "All"))
+                query.whereEqualTo("Year", sharedPreferences.getString(passOptions, "All")!!.toInt())
             }
         }
 

@@ -13,35 +13,37 @@ import com.parse.ParseQuery;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One object serves this fragment for refresh, counting and end-of-list loading.
  */
-public final class PhotosLoadCallback implements OnFinishListener, SwipeRefreshLayout.h_2, CountCallback {
+public final class PhotosLoadCallback implements OnFinishListener, SwipeRefreshLayout.OnRefreshListener, CountCallback {
     public final PhotosFragment fragment;
     public PhotosLoadCallback(PhotosFragment fragment, int mode) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Both lists are emptied before fetching again, so stale rows are not kept. A new adapter
         // over the same cells list then replaces the old one.
         PhotosFragment photosFragment = fragment;
         int ignored = PhotosFragment.ZERO;
-        w2.p_2.e(photosFragment, "this$0");
+        Intrinsics.checkNotNullParameter(photosFragment, "this$0");
         fragment.getPhotosCells().clear();
         fragment.getPhotosCredits().clear();
         fragment.fetchPhotos();
         photosFragment.checkForNewPhotos();
         photosFragment.setAdapter(new PhotosAdapter(photosFragment.getPhotosCells()));
-        photosFragment.getPhotosRecyclerView().setAdapter(fragment.getAdapter());
+        photosFragment.getPhotosrv().setAdapter(fragment.getAdapter());
         ((SwipeRefreshLayout) fragment.getRootView().findViewById(R.id.swipephotos)).setRefreshing(false);
     }
 
     @Override
     public void done(int count, ParseException e) {
         int ignored = PhotosFragment.ZERO;
-        w2.p_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // photosPage takes the raw count. The banner in ParseFetchCallback kind 2 shows count - 1.
         this.fragment.photosPage = count;
         Log.d("Count of Photos", String.valueOf(count));
@@ -63,15 +65,16 @@ public final class PhotosLoadCallback implements OnFinishListener, SwipeRefreshL
     @Override
     public void onFinish() {
         int ignored = PhotosFragment.ZERO;
-        w2.p_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         PhotosAdapter adapter = this.fragment.getAdapter();
         new Handler().post(new e1_2(adapter));
         ArrayList<String> arrayList = new ArrayList<>();
-        w2.p_2.e(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.fragment.photosUrls = arrayList;
         ArrayList arrayList2 = new ArrayList<>();
-        w2.p_2.e(arrayList2, "<set-?>");
-        int itemCount = this.fragment.getAdapter().a();
+        Intrinsics.checkNotNullParameter(arrayList2, "<set-?>");
+        this.fragment.loadMorePhotosCells = arrayList2;
+        int itemCount = this.fragment.getAdapter().getItemCount();
         ParseQuery query = new ParseQuery<>(this.fragment.getClassName());
         query.setSkip(itemCount);
         query.setLimit(itemCount + 51);
@@ -81,10 +84,10 @@ public final class PhotosLoadCallback implements OnFinishListener, SwipeRefreshL
         query.orderByDescending("createdAt");
 
         // An unset filter reads as "All", which adds no year condition. "<2004" compares Year
-        // numerically, and any other value must equal Year as a string.
-        if (!w2.p_2.a(this.fragment.getSharedPreferences().getString(this.fragment.getPassOptions(), "All"), "All")) {
-            if (!w2.p_2.a(this.fragment.getSharedPreferences().getString(this.fragment.getPassOptions(), "All"), "<2004")) {
-                query.whereEqualTo("Year", this.fragment.getSharedPreferences().getString(this.fragment.getPassOptions(), "All"));
+        // numerically, and any other value must equal Year as a number.
+        if (!Intrinsics.areEqual(this.fragment.getSharedPreferences().getString(this.fragment.getPassOptions(), "All"), "All")) {
+            if (!Intrinsics.areEqual(this.fragment.getSharedPreferences().getString(this.fragment.getPassOptions(), "All"), "<2004")) {
+                query.whereEqualTo("Year", Integer.valueOf(this.fragment.getSharedPreferences().getString(this.fragment.getPassOptions(), "All")));
             } else {
                 query.whereLessThan("Year", 2004);
             }

@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.velvovio.pmore.photos.PhotosPopUpView;
 import com.velvovio.pmore.photos.YearPickerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the year picker, 1 saves the year and passes on the event, and any other value
@@ -25,27 +29,27 @@ public final class PhotosPopUpClickListener implements android.view.View.OnClick
         switch (this.action) {
             case 0: {
                 int ignored = PhotosPopUpView.INITIAL_VALUE;
-                w2.p_2.e(this.popup, "this$0");
+                Intrinsics.checkNotNullParameter(this.popup, "this$0");
                 // Request code 1 marks the year picker result when it comes back to the popup.
                 this.popup.startActivityForResult(new Intent(this.popup, YearPickerView.class), 1);
                 return;
             }
             case 1: {
                 int ignored = PhotosPopUpView.INITIAL_VALUE;
-                w2.p_2.e(this.popup, "this$0");
+                Intrinsics.checkNotNullParameter(this.popup, "this$0");
                 Intent intent = new Intent("custom-event-name");
                 // The year is saved before the "custom-event-name" intent is passed on; then the
                 // popup closes.
                 SharedPreferences.Editor edit = this.popup.getPreferences().edit();
                 edit.putString("photosoptionsyear", this.popup.selectedYear);
                 edit.apply();
-                i1.a_2.a(this.popup).c(intent);
+                LocalBroadcastManager.getInstance(this.popup).sendBroadcast(intent);
                 this.popup.onBackPressed();
                 return;
             }
             default: {
                 int ignored = PhotosPopUpView.INITIAL_VALUE;
-                w2.p_2.e(this.popup, "this$0");
+                Intrinsics.checkNotNullParameter(this.popup, "this$0");
                 this.popup.onBackPressed();
                 return;
             }

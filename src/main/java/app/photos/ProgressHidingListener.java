@@ -8,31 +8,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.ParamChecks;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.velvovio.pmore.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the bound cell's spinner on both failure and success, so it stops once a load ends. Both
  * methods return false.
  */
-public final class ProgressHidingListener implements m3.e_2 {
-    public final RecyclerView.a0_2 holder;
+public final class ProgressHidingListener implements RequestListener {
+    public final RecyclerView.ViewHolder holder;
 
-    public ProgressHidingListener(RecyclerView.a0_2 holder) {
+    public ProgressHidingListener(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public boolean a(w2.r_2 exception, Object model, n3.h_2 target, boolean isFirstResource) {
-        w2.p_2.e(model, "model");
-        w2.p_2.e(target, "target");
-        ((ProgressBar) this.holder.a.findViewById(R.id.photosprogressbar)).setVisibility(View.GONE);
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        ((ProgressBar) this.holder.itemView.findViewById(R.id.photosprogressbar)).setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, n3.h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
-        ((ProgressBar) ((ProgressBar) this.holder.a.findViewById(R.id.photosprogressbar)).findViewById(R.id.photosprogressbar)).setVisibility(View.GONE);
+        ((ProgressBar) ((ProgressBar) this.holder.itemView.findViewById(R.id.photosprogressbar)).findViewById(R.id.photosprogressbar)).setVisibility(View.GONE);
         return false;
     }
 }

@@ -10,11 +10,11 @@ import com.parse.ParseObject;
  * Logs the fetched object's creation time under the "server time" tag. On failure it only logs,
  * and nothing is stored.
  */
-public final class ServerTimeCallback implements GetCallback {
+public final class ServerTimeCallback implements GetCallback<ParseObject> {
     public static final ServerTimeCallback INSTANCE = new ServerTimeCallback();
 
     @Override
-    public final void done(Object obj, Throwable throwable) {
+    public final void done(ParseObject obj, ParseException throwable) {
         ParseObject parseObject = (ParseObject) obj;
         Exception exception = (ParseException) throwable;
         int ignored = PhotosFragment.ZERO;

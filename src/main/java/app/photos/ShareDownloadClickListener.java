@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.velvovio.pmore.photos.ShareDownloadPopUpView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 closes the popup, 1 shares the URL as plain text, and any other value saves the photo.
@@ -25,14 +29,14 @@ public final class ShareDownloadClickListener implements android.view.View.OnCli
         switch (this.action) {
             case 0: {
                 int ignored = ShareDownloadPopUpView.ZERO_VALUE;
-                w2.p_2.e(this.popup, "this$0");
+                Intrinsics.checkNotNullParameter(this.popup, "this$0");
 
                 this.popup.onBackPressed();
                 return;
             }
             case 1: {
                 int ignored = ShareDownloadPopUpView.ZERO_VALUE;
-                w2.p_2.e(this.popup, "this$0");
+                Intrinsics.checkNotNullParameter(this.popup, "this$0");
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "P-MORE");
@@ -46,7 +50,7 @@ public final class ShareDownloadClickListener implements android.view.View.OnCli
             }
             default: {
                 int ignored = ShareDownloadPopUpView.ZERO_VALUE;
-                w2.p_2.e(this.popup, "this$0");
+                Intrinsics.checkNotNullParameter(this.popup, "this$0");
                 // runtime storage permission is only needed on API 23 to 28
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 29) {
                     ShareDownloadPopUpView shareDownloadPopUpView = this.popup;
@@ -54,26 +58,23 @@ public final class ShareDownloadClickListener implements android.view.View.OnCli
 
                     // A missing "shareurl" extra becomes an empty string.
                     shareDownloadPopUpView.startDownload(stringExtra != null ? stringExtra : "");
-                } else if (e0.a_2.a(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    if (d0.a_2.e(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                } else if (ContextCompat.checkSelfPermission(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // The dialog offers Allow, handled by PermissionDialogClickListener, and
                         // Deny, which only cancels.
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.popup);
-                        AlertController.b_2 alertController = builder.a;
-                        alertController.d = "Permission required";
-                        alertController.f = "Permission required to save photos from the Web.";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this.popup);
+                        builder.setTitle("Permission required");
+                        builder.setMessage("Permission required to save photos from the Web.");
                         PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(this.popup);
-                        alertController.g = "Allow";
-                        alertController.h = permissionDialogClickListener;
+                        builder.setPositiveButton("Allow", permissionDialogClickListener);
                         CancelDialogListener cancelDialogClickListener = CancelDialogListener.INSTANCE;
 
 
 
-                        alertController.i = "Deny";
-                        alertController.j = cancelDialogClickListener;
-                        builder.a().show();
+                        builder.setNegativeButton("Deny", cancelDialogClickListener);
+                        builder.create().show();
                     } else {
-                        d0.a_2.d(this.popup, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        ActivityCompat.requestPermissions(this.popup, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                 } else {
                     ShareDownloadPopUpView shareDownloadPopUpView2 = this.popup;

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The image becomes visible only after the animation ends.
  */
@@ -16,18 +18,18 @@ public final class ShowOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        w2.p_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
 
         imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        w2.p_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        w2.p_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -2,6 +2,8 @@ package app.photos;
 
 import com.velvovio.pmore.photos.WheelView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ends a wheel scroll by snapping to an item. Action 0 moves to the next item; other actions stay
  * on the current one.
@@ -26,7 +28,7 @@ public final class WheelScrollRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 int ignored = WheelView.ZERO_VALUE;
-                w2.p_2.e(this.wheel, "this$0");
+                Intrinsics.checkNotNullParameter(this.wheel, "this$0");
 
                 // snap forward to the next item
                 this.wheel.smoothScrollTo(0, this.wheel.baseY - offset + wheel.itemHeight);
@@ -39,7 +41,7 @@ public final class WheelScrollRunnable implements Runnable {
             }
             default: {
                 int ignored = WheelView.ZERO_VALUE;
-                w2.p_2.e(this.wheel, "this$0");
+                Intrinsics.checkNotNullParameter(this.wheel, "this$0");
 
 
                 // snap back to the current item

@@ -7,7 +7,7 @@ public final class AdapterConfig {
     public final transient Integer headerResourceId;
 
     // Constructor
-    public AdapterConfig(ConfigBuilder config, ConfigToken token) {
+    public AdapterConfig(ConfigBuilder config) {
         this.itemResourceId = config.itemResourceId;
         this.headerResourceId = config.headerResourceId;
         // The item layout id is required, while a null header id simply means no header.
@@ -23,7 +23,11 @@ public final class AdapterConfig {
         public transient Integer headerResourceId;
         public transient Integer itemResourceId;
 
-        public ConfigBuilder(ConfigToken token) {
+        public ConfigBuilder() {
+        }
+
+        public AdapterConfig build() {
+            return new AdapterConfig(this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.recycler;
 
 public class SectionBinder {
-    public SectionBinder(SectionHost host, SectionAdapter adapter) {
+    public SectionBinder(SectionAdapterList host, SectionAdapter adapter) {
     }
 }

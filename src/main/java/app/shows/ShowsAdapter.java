@@ -10,13 +10,19 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
+
+import app.click.ClickHandler;
 
 import com.velvovio.pmore.R;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
-import w2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowsAdapter extends RecyclerView.Adapter {
 
@@ -44,8 +50,7 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_shows, viewGroup, false);
 
-        // svh always holds the holder created most recently, and applyThemeColor colors only that
-        // holder.
+        // svh holds the holder created or bound most recently; applyThemeColor colors that holder.
         ShowViewHolder holder = new ShowViewHolder(v);
 
         this.svh =holder;
@@ -67,11 +72,14 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView view) {
+    public void onAttachedToRecyclerView(RecyclerView view) {
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder showViewHolder, int i) {
+        // The row being bound is the one applyThemeColor colors.
+        this.svh = (ShowViewHolder) showViewHolder;
+
         /*
          * Apply current theme
          * */
@@ -113,8 +121,27 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
 
         Show show = this.shows.get(i);
 
-        show.getDatetime();
-        throw null;
+        // The row's context is the one open() starts the show's page from.
+        show.context = getContext();
+
+        // datetime reads like 2027-03-14T19:30:00: the row shows "Mar 2027" above the day "14".
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(show.getDatetime());
+            ((TextView) showViewHolder.itemView.findViewById(R.id.monthYear)).setText(new SimpleDateFormat("MMM yyyy", Locale.US).format(date));
+            ((TextView) showViewHolder.itemView.findViewById(R.id.day)).setText(new SimpleDateFormat("dd", Locale.US).format(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        Show.Venue venue = show.getVenue();
+        ((TextView) showViewHolder.itemView.findViewById(R.id.venuename)).setText(venue.getName());
+        // The region is left out where the API gives none, as it does for many places outside the US.
+        String region = venue.getRegion() == null || venue.getRegion().isEmpty() ? "" : venue.getRegion() + ", ";
+        ((TextView) showViewHolder.itemView.findViewById(R.id.venuelocation)).setText(venue.getCity() + ", " + region + venue.getCountry());
+
+        // ClickHandler kind 7 reads the tag as the index of the tapped show.
+        showViewHolder.itemView.setTag(i);
+        showViewHolder.itemView.setOnClickListener(new ClickHandler(this));
 
       }
 
@@ -123,10 +150,10 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
      * param int color
      * */
     public final void applyThemeColor(int color) {
-        ((TextView)this.getViewHolder().itemView.findViewById(R.id.monthYear)).setTextColor(ColorResolver.getColor(this.getContext(), color));
-        ((TextView)this.getViewHolder().itemView.findViewById(R.id.day)).setTextColor(ColorResolver.getColor(this.getContext(), color));
-        ((TextView)this.getViewHolder().itemView.findViewById(R.id.venuename)).setTextColor(ColorResolver.getColor(this.getContext(), color));
-        ((TextView)this.getViewHolder().itemView.findViewById(R.id.venuelocation)).setTextColor(ColorResolver.getColor(this.getContext(), color));
+        ((TextView)this.getViewHolder().itemView.findViewById(R.id.monthYear)).setTextColor(ContextCompat.getColor(this.getContext(), color));
+        ((TextView)this.getViewHolder().itemView.findViewById(R.id.day)).setTextColor(ContextCompat.getColor(this.getContext(), color));
+        ((TextView)this.getViewHolder().itemView.findViewById(R.id.venuename)).setTextColor(ContextCompat.getColor(this.getContext(), color));
+        ((TextView)this.getViewHolder().itemView.findViewById(R.id.venuelocation)).setTextColor(ContextCompat.getColor(this.getContext(), color));
     }
 
     /**
@@ -137,7 +164,7 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
         if (context != null) {
             return context;
         }
-        p_2.k("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 
@@ -149,7 +176,7 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
         if (holder != null) {
             return holder;
         }
-        p_2.k("svh");
+        Intrinsics.throwUninitializedPropertyAccessException("svh");
         throw null;
     }
 
@@ -161,7 +188,7 @@ public final class ShowsAdapter extends RecyclerView.Adapter {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        p_2.k("sharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         throw null;
     }
 

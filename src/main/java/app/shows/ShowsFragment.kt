@@ -16,11 +16,11 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.decoration.SizedDividerDecoration
 import app.json.RawValueAdapter
-import app.request.RequestQueueFactory
-import app.request.TextRequest
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
 
@@ -31,27 +31,27 @@ import com.velvovio.pmore.menu.MainActivity
 class ShowsFragment : Fragment() {
 
     /**
-     * Only E assigns this, so it reflects connectivity at that moment and not at later refreshes.
+     * Only onCreate assigns this, so it reflects connectivity at that moment and not at later refreshes.
      */
     @JvmField
     var connected: Boolean = true
     lateinit var sharedPreferences: SharedPreferences
     lateinit var progressBar: ProgressBar
     lateinit var swipeRefresh: SwipeRefreshLayout
-    lateinit var showsList: MutableList<Show>
+    var showsList: MutableList<Show> = ArrayList()
     lateinit var showsAdapter: ShowsAdapter
     lateinit var recyclerView: RecyclerView
 
     
-    override fun E(savedInstanceState: Bundle?) {
-        super.E(savedInstanceState)
-        val connectivityManager = Z().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         // No active network gives false. A network that is still connecting counts as connected.
         connected = activeNetwork?.isConnectedOrConnecting == true
 
         // onCreateView reads this lateinit field, so it must be assigned before that runs.
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,7 +64,7 @@ class ShowsFragment : Fragment() {
         val resolveThemePref = sharedPreferences.getString(
             "THEME",
             "AFTERLAUGHTER_THEME")
-        val activity = i() as MainActivity
+        val activity = requireActivity() as MainActivity
         activity.setTitleText( when(resolveThemePref){
             // Default setting is AFTERLAUGHTER
             "RIOT_THEME" -> "SHOWS"
@@ -89,15 +89,15 @@ class ShowsFragment : Fragment() {
             "AFTERLAUGHTER_THEME" -> {
                 // Only After Laughter takes its spinner background from a color resource. The
                 // other themes use literal colors.
-                val color = ColorResolver.resolveColor(Z(), R.color.After_Laughter_Background)
+                val color = ContextCompat.getColor(requireContext(), R.color.After_Laughter_Background)
                 applyTheme(color, Color.BLACK, R.color.After_Laughter) } // Default setting is AFTERLAUGHTER
         }
 
         recyclerView = view.findViewById<View>(R.id.showsrv) as RecyclerView
-        (i() as MainActivity).setTitleClickListener(recyclerView)
+        (activity as MainActivity).setTitleClickListener(recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.g(
-            SizedDividerDecoration(SizedDividerDecoration.SizedBuilder(i()))
+        recyclerView.addItemDecoration(
+            SizedDividerDecoration(SizedDividerDecoration.SizedBuilder(activity))
         )
         recyclerView.setHasFixedSize(true)
 
@@ -113,22 +113,22 @@ class ShowsFragment : Fragment() {
     fun applyTheme(progressBackground: Int, progressColor: Int, indeterminateColor: Int) {
         swipeRefresh.setProgressBackgroundColorSchemeColor(progressBackground)
         swipeRefresh.setColorSchemeColors(progressColor)
-        progressBar.indeterminateDrawable.setColorFilter(ColorResolver.resolveColor(Z(), indeterminateColor), PorterDuff.Mode.MULTIPLY)
+        progressBar.indeterminateDrawable.setColorFilter(ContextCompat.getColor(requireContext(), indeterminateColor), PorterDuff.Mode.MULTIPLY)
     }
 
-    override fun I() {
-        Q = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     fun loadShows() {
         progressBar.visibility = View.VISIBLE
 
         // Get shows
-        val queue = RequestQueueFactory.newQueue(
-            i()
+        val queue = Volley.newRequestQueue(
+            activity
         )
         // Every call creates a new queue. The response goes to a new ShowsListener.
-        val showsURL = TextRequest(0, "https://rest.bandsintown.com/artists/Paramore/events?app_id=YOUR_APP_ID", ShowsListener(this, 1), RawValueAdapter)
+        val showsURL = StringRequest(0, getString(R.string.bandsintown_base_url) + "artists/Paramore/events?app_id=" + getString(R.string.bandsintown_app_id), ShowsListener(this, 1), RawValueAdapter.INSTANCE)
         queue.add(showsURL)
     }
 

@@ -4,15 +4,15 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.parser.JsonReaderBuilder
-import app.response.ReadCallbacks
+import com.google.gson.GsonBuilder
+import com.android.volley.Response
 import app.ui.ThemeManager
 import com.velvovio.pmore.R
 
 /**
  * One class serves both the pull-to-refresh callback and the network response callback.
  */
-class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefreshLayout.OnRefreshListener, ReadCallbacks.ResponseCallback {
+class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefreshLayout.OnRefreshListener, Response.Listener<String> {
 
     /**
      * The list is emptied and a new request is started. An adapter is then attached over the empty
@@ -27,13 +27,13 @@ class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefres
         fragment.swipeRefresh.setRefreshing(false)
     }
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: String?) {
         val stringReq = response as String?
-        val gson = JsonReaderBuilder().build()
+        val gson = GsonBuilder().create()
         val token = ShowListToken()
         // Parsing replaces the list object, so adapters built on the old list no longer see the
         // data. That is why a new adapter is built below.
-        fragment.showsList = gson.parse(stringReq, token.type) as MutableList<Show>
+        fragment.showsList = gson.fromJson<MutableList<Show>>(stringReq, token.type)
 
         // The empty-state message is shown only when a connection existed at creation. Offline,
         // the list simply stays empty.

@@ -5,13 +5,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import pager.BasePagerAdapter;
-import sliderview.SliderView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.glide.slider.library.SliderView;
 
 /**
  * Each page is the view of one SliderView in sliders, and that view doubles as the page's key.
  */
-public class SliderAdapter extends BasePagerAdapter implements SliderView.Listener {
+public class SliderAdapter extends PagerAdapter implements SliderView.Listener {
 
     public ArrayList<SliderView> sliders = new ArrayList<>();
 
@@ -44,5 +45,16 @@ public class SliderAdapter extends BasePagerAdapter implements SliderView.Listen
     public boolean isViewFromObject(View view, Object obj) {
         // Identity check, because instantiateItem returns the page view itself as the key.
         return view == obj;
+    }
+
+    /**
+     * A slide whose image failed to load is dropped when it asks for that; any other end of a
+     * load leaves the pages as they are.
+     */
+    @Override
+    public void onEnd(boolean result, SliderView target) {
+        if (!result && target.isErrorDisappear() && this.sliders.remove(target)) {
+            notifyDataSetChanged();
+        }
     }
 }

@@ -13,10 +13,10 @@ public class SliderTimerTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's thread and only sends message 0 through B.
+     * Runs on the Timer's thread and only sends message 0 through the cycle handler.
      */
     @Override
     public void run() {
-        this.sliderLayout.B.sendEmptyMessage(0);
+        this.sliderLayout.cycleHandler.sendEmptyMessage(0);
     }
 }

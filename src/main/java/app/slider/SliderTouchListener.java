@@ -15,7 +15,7 @@ public class SliderTouchListener implements View.OnTouchListener {
 
     /**
      * Always returns false, so the touch still reaches the view's own handling. Only a release
-     * while w is set calls b().
+     * while auto-recover is set calls recoverCycling().
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -24,10 +24,10 @@ public class SliderTouchListener implements View.OnTouchListener {
             return false;
         }
         SliderLayout sliderLayout = this.sliderLayout;
-        if (!sliderLayout.w) {
+        if (!sliderLayout.isAutoRecover()) {
             return false;
         }
-        sliderLayout.b();
+        sliderLayout.recoverCycling();
         return false;
     }
 }

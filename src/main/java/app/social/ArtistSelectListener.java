@@ -7,9 +7,8 @@ import android.widget.LinearLayout;
 
 import com.velvovio.pmore.R;
 
-import common.Intrinsics;
-import ref.BooleanHolder;
-import ref.TapCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler for two artist buttons. $mode 0 builds the hayley layout and any other value
@@ -20,11 +19,11 @@ public final class ArtistSelectListener implements View.OnClickListener {
 
     public final SocialFragment fragment;
     public final View rootView;
-    public final BooleanHolder fbValue;
-    public final BooleanHolder instaValue;
+    public final Ref.BooleanRef fbValue;
+    public final Ref.BooleanRef instaValue;
     public final int $mode;
 
-    public ArtistSelectListener(SocialFragment fragment, View rootView, BooleanHolder fbValue, BooleanHolder instaValue, int i) {
+    public ArtistSelectListener(SocialFragment fragment, View rootView, Ref.BooleanRef fbValue, Ref.BooleanRef instaValue, int i) {
         this.$mode = i;
         this.fragment = fragment;
         this.rootView = rootView;
@@ -36,8 +35,8 @@ public final class ArtistSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SocialFragment socialFragment = this.fragment;
         View view2 = this.rootView;
-        BooleanHolder booleanHolder = this.fbValue;
-        BooleanHolder booleanHolder2 = this.instaValue;
+        Ref.BooleanRef booleanHolder = this.fbValue;
+        Ref.BooleanRef booleanHolder2 = this.instaValue;
         switch (this.$mode) {
             case 0: {
                 int noArg = SocialFragment.NO_ARG;
@@ -46,7 +45,7 @@ public final class ArtistSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(booleanHolder2, "$hayleyInstaValue");
                 // A new counter on every artist click, shared by the listeners attached below, so
                 // taps from an earlier selection do not carry over.
-                TapCounter tapCounter = new TapCounter();
+                Ref.IntRef tapCounter = new Ref.IntRef();
                 // NAME_VALUE records the chosen artist: 1 here, 2 for taylor, 3 for zac and 4 for
                 // paramore in the other select listeners.
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putInt("NAME_VALUE", 1).apply();
@@ -88,7 +87,7 @@ public final class ArtistSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(socialFragment, "this$0");
                 Intrinsics.checkNotNullParameter(booleanHolder, "$zacTwtrValue");
                 Intrinsics.checkNotNullParameter(booleanHolder2, "$zacInstaValue");
-                TapCounter tapCounter = new TapCounter();
+                Ref.IntRef tapCounter = new Ref.IntRef();
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putInt("NAME_VALUE", 3).apply();
                 ((Button) view2.findViewById(R.id.hayleybtn)).setAlpha(0.6f);
                 ((Button) view2.findViewById(R.id.taylorbtn)).setAlpha(0.6f);

@@ -6,17 +6,18 @@ import com.bumptech.glide.load.DataSource;
 import com.velvovio.pmore.social.SocialViewPager;
 
 import app.news.ParamChecks;
-import common.Intrinsics;
-import common.LoadException;
-import request.RequestListener;
-import target.ImageTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image request listener that hides the social pager's progress bar once a drawable is ready.
  */
 public final class ImageLoadListener implements RequestListener {
     @Override // request.RequestListener
-    public boolean onLoadFailed(LoadException loadException, Object model, ImageTarget target, boolean z) {
+    public boolean onLoadFailed(GlideException loadException, Object model, Target target, boolean z) {
         // A failed load leaves the progress bar as it is.
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
@@ -25,7 +26,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override // request.RequestListener
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean z) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
         SocialViewPager pager = SocialViewPager.instance;
         SocialViewPager.getProgressBar().setVisibility(8);

@@ -7,9 +7,8 @@ import android.widget.LinearLayout;
 
 import com.velvovio.pmore.R;
 
-import common.Intrinsics;
-import ref.BooleanHolder;
-import ref.TapCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the paramore layout with all six social buttons and a weight sum of 6, one weight each,
@@ -20,14 +19,14 @@ public final class ParamoreSelectListener implements View.OnClickListener {
 
     public final SocialFragment fragment;
     public final View rootView;
-    public final BooleanHolder fbValue;
-    public final BooleanHolder twtrValue;
-    public final BooleanHolder instaValue;
-    public final BooleanHolder ytValue;
-    public final BooleanHolder tumblrValue;
+    public final Ref.BooleanRef fbValue;
+    public final Ref.BooleanRef twtrValue;
+    public final Ref.BooleanRef instaValue;
+    public final Ref.BooleanRef ytValue;
+    public final Ref.BooleanRef tumblrValue;
     public final String themeName;
 
-    public ParamoreSelectListener(SocialFragment fragment, View rootView, BooleanHolder fbValue, BooleanHolder twtrValue, BooleanHolder instaValue, BooleanHolder ytValue, BooleanHolder tumblrValue, String themeName) {
+    public ParamoreSelectListener(SocialFragment fragment, View rootView, Ref.BooleanRef fbValue, Ref.BooleanRef twtrValue, Ref.BooleanRef instaValue, Ref.BooleanRef ytValue, Ref.BooleanRef tumblrValue, String themeName) {
         this.fragment = fragment;
         this.rootView = rootView;
         this.fbValue = fbValue;
@@ -42,11 +41,11 @@ public final class ParamoreSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SocialFragment socialFragment = this.fragment;
         View view2 = this.rootView;
-        BooleanHolder fb = this.fbValue;
-        BooleanHolder twtr = this.twtrValue;
-        BooleanHolder insta = this.instaValue;
-        BooleanHolder yt = this.ytValue;
-        BooleanHolder tumblr = this.tumblrValue;
+        Ref.BooleanRef fb = this.fbValue;
+        Ref.BooleanRef twtr = this.twtrValue;
+        Ref.BooleanRef insta = this.instaValue;
+        Ref.BooleanRef yt = this.ytValue;
+        Ref.BooleanRef tumblr = this.tumblrValue;
         String theme = this.themeName;
         int noArg = SocialFragment.NO_ARG;
         Intrinsics.checkNotNullParameter(socialFragment, "this$0");
@@ -56,7 +55,7 @@ public final class ParamoreSelectListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(yt, "$paramoreYTValue");
         Intrinsics.checkNotNullParameter(tumblr, "$paramoreTumblrValue");
         // Shared by the five social listeners. The website listener does not take a counter.
-        TapCounter tapCounter = new TapCounter();
+        Ref.IntRef tapCounter = new Ref.IntRef();
         // NAME_VALUE 4 marks paramore as the chosen artist.
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putInt("NAME_VALUE", 4).apply();
         ((Button) view2.findViewById(R.id.hayleybtn)).setAlpha(0.6f);

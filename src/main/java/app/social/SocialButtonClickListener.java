@@ -8,8 +8,7 @@ import androidx.preference.PreferenceManager;
 
 import com.velvovio.pmore.R;
 
-import rc.e_2;
-import rc.f_2;
+import kotlin.jvm.internal.Ref;
 import app.ui.SelectionListener;
 
 /**
@@ -30,15 +29,15 @@ public final class SocialButtonClickListener implements View.OnClickListener {
      * listener given the same instances shares the count and the cached flag. A tap on that other
      * button right after a tap here would then count as a second tap.
      */
-    public final f_2 tapCount;
-    public final e_2 toggleValue;
+    public final Ref.IntRef tapCount;
+    public final Ref.BooleanRef toggleValue;
     public final View rootView;
 
     /**
      * buttonIndex picks the case in onClick: 0 to 9 each have their own case, and any other value
      * runs the default case.
      */
-    public SocialButtonClickListener(f_2 tapCount, SocialFragment host, e_2 toggleValue, View rootView, int buttonIndex) {
+    public SocialButtonClickListener(Ref.IntRef tapCount, SocialFragment host, Ref.BooleanRef toggleValue, View rootView, int buttonIndex) {
         this.buttonIndex = buttonIndex;
         this.tapCount = tapCount;
         this.host = host;
@@ -50,7 +49,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
      * The two constructors are told apart by parameter order and count, not by name. This one
      * takes no index and always uses 9, the Hayley Facebook case.
      */
-    public SocialButtonClickListener(SocialFragment host, f_2 tapCount, e_2 toggleValue, View rootView) {
+    public SocialButtonClickListener(SocialFragment host, Ref.IntRef tapCount, Ref.BooleanRef toggleValue, View rootView) {
         buttonIndex = 9;
         this.host = host;
         this.tapCount = tapCount;
@@ -72,10 +71,10 @@ public final class SocialButtonClickListener implements View.OnClickListener {
 
             case 0: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
+                Ref.IntRef tapCounter = tapCount;
                 // The count is raised before being read, so the first tap after a reset sees 1,
                 // not 0.
-                tapCounter.m++;
+                tapCounter.element++;
                 // This int is written on every tap, whatever the count, before the count is
                 // checked.
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("ZAC_VALUE", 1).apply();
@@ -84,7 +83,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                 // Handler is made on every tap, but it is only used on a first tap.
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 2);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
                     // The flag is cached in toggleValue on the first tap, and the second tap uses
                     // this cached copy instead of reading again. The second tap therefore always
@@ -92,8 +91,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     // host.getSharedPreferences() but written through the default shared
                     // preferences. Both must refer to the same file, or the stored choice is never
                     // seen on later taps.
-                    toggleValue.m = host.getSharedPreferences().getBoolean("ZacTwtrValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("ZacTwtrValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemSelected("zacfarro");
                     } else {
@@ -108,8 +107,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     // Setting the count back to 0 makes the next tap a first tap again, so the
                     // counts run 1, 2, 1, 2. The task posted by the first tap is not removed here
                     // and still runs once its 250 ms delay ends.
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.twitter.com/zacfarro", R.color.Twitter, R.color.Twitter, android.R.color.white);
                         // The stored flag is inverted from what the first tap read, so the way
@@ -130,22 +129,22 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 1).apply();
                 Handler handler = new Handler();
                 // The second argument differs in every case; each case passes its own value to its
                 // reset task.
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 6);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("ParamoreFbValue", false);
+                    toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreFbValue", false);
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("https://www.facebook.com/paramore", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     // Reset to 0 so the next tap starts a new pair.
-                    tapCount.m = 0;
+                    tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("https://www.facebook.com/paramore", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     // In this case the flag is only ever set to true on a second tap, never back
@@ -162,15 +161,15 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 2).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 8);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("ParamoreTwtrValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreTwtrValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemSelected("paramore");
                     } else {
@@ -179,8 +178,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     }
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.twitter.com/paramore", R.color.Twitter, R.color.Twitter, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreTwtrValue", true).apply();
@@ -200,15 +199,15 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 3).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 9);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("ParamoreInstaValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreInstaValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         // Both branches post the same delayed task, so the first tap always posts
@@ -220,8 +219,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                         handler.postDelayed(resetTask, 250L);
                     }
                 } else if (count == 2) {
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreInstaValue", true).apply();
@@ -241,15 +240,15 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 4: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 4).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 1);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("ParamoreYTValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreYTValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemDismissed("UCc7_woMAIVIW2mAr1rPCsFQ");
                     } else {
@@ -258,8 +257,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     }
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         // The second tap opens the URL form when the first tap made the
                         // onItemDismissed call, and the reverse.
@@ -281,19 +280,19 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 5).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 0);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("ParamoreTumblrValue", false);
+                    toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreTumblrValue", false);
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("http://paramore.tumblr.com/", R.color.Tumblr, R.color.Tumblr, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
-                    tapCount.m = 0;
+                    tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("http://paramore.tumblr.com/", R.color.Tumblr, R.color.Tumblr, android.R.color.white);
                     PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreTumblrValue", true).apply();
@@ -308,19 +307,19 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 6: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("TAYLOR_VALUE", 1).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 4);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("TaylorFbValue", false);
+                    toggleValue.element = host.getSharedPreferences().getBoolean("TaylorFbValue", false);
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("https://www.facebook.com/paramoretayloryork", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
-                    tapCount.m = 0;
+                    tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("https://www.facebook.com/paramoretayloryork", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorFbValue", true).apply();
@@ -332,15 +331,15 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 7: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("TAYLOR_VALUE", 2).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 11);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("TaylorTwtrValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("TaylorTwtrValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemSelected("itstayloryall");
                     } else {
@@ -349,8 +348,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     }
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.twitter.com/itstayloryall", R.color.Twitter, R.color.Twitter, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorTwtrValue", true).apply();
@@ -367,15 +366,15 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 8: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("TAYLOR_VALUE", 3).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 10);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("TaylorInstaValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("TaylorInstaValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
@@ -385,8 +384,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                         handler.postDelayed(resetTask, 250L);
                     }
                 } else if (count == 2) {
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorInstaValue", true).apply();
@@ -406,18 +405,18 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             case 9: {
                 int noArg = SocialFragment.NO_ARG;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("HAYLEY_VALUE", 1).apply();
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 3);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("HayleyFbValue", false);
+                    toggleValue.element = host.getSharedPreferences().getBoolean("HayleyFbValue", false);
                     SelectionListener selectionListener = host.communicator;
                     selectionListener.onItemRangeChanged("https://www.facebook.com/hayleywilliams", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
-                    tapCount.m = 0;
+                    tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
                     // The second tap calls onItemRangeChanged with a different URL string from the
                     // first tap.
@@ -429,19 +428,19 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                 ((ImageButton) rootView.findViewById(R.id.instabtn)).setAlpha(0.6f);
                 break;
             }
-            // Reached for every index outside 0 to 9. It writes HAYLEY_VALUE 3 and handles the
+            // Reached for every index outside 0 to 9. It writes HAYLEY_VALUE 2 and handles the
             // Hayley Instagram button.
             default: {
                 int noArg = SocialFragment.NO_ARG;
-                f_2 tapCounter = tapCount;
-                tapCounter.m++;
-                PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("HAYLEY_VALUE", 3).apply();
+                Ref.IntRef tapCounter = tapCount;
+                tapCounter.element++;
+                PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("HAYLEY_VALUE", 2).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 12);
-                int count = tapCount.m;
+                int count = tapCount.element;
                 if (count == 1) {
-                    toggleValue.m = host.getSharedPreferences().getBoolean("HayleyInstaValue", false);
-                    if (!toggleValue.m) {
+                    toggleValue.element = host.getSharedPreferences().getBoolean("HayleyInstaValue", false);
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
@@ -451,8 +450,8 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                         handler.postDelayed(resetTask, 250L);
                     }
                 } else if (count == 2) {
-                    tapCount.m = 0;
-                    if (!toggleValue.m) {
+                    tapCount.element = 0;
+                    if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         selectionListener.onItemRangeChanged("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("HayleyInstaValue", true).apply();

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
-import app.ui.Communicator
+import app.ui.SelectionListener
 import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
 import kotlin.jvm.internal.Ref
@@ -23,12 +23,17 @@ import kotlinx.android.synthetic.main.fragment_social.view.*
 
 class SocialFragment : Fragment() {
 
-    private lateinit var communicator: Communicator
+    lateinit var communicator: SelectionListener
     lateinit var sharedPreferences: SharedPreferences
     // The typeface is reassigned on every onCreateView. It stays at its previous value, or null on
     // the first pass, when the theme matches no branch.
     private var typeface: Typeface? = null
     lateinit var mContext: Context
+
+    // The Java click listeners read the context and the preferences through these two.
+    fun getAppContext(): Context = mContext
+
+    fun getSharedPrefs(): SharedPreferences = sharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +42,7 @@ class SocialFragment : Fragment() {
         mContext = this.requireActivity().baseContext
         // These casts throw ClassCastException if the host activity does not implement
         // Communicator. The same applies below where it is cast to MainActivity.
-        communicator = activity as Communicator
+        communicator = activity as SelectionListener
         // The default preferences are the same file for any context from this app, so baseContext
         // reads the same values the activity wrote.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext)
@@ -90,19 +95,19 @@ class SocialFragment : Fragment() {
         when (themeFrag) {
 
             "RIOT_THEME" -> {
-                (activity as MainActivity).setActionBarTitle("SOCIAL")
+                (activity as MainActivity).setTitleText("SOCIAL")
             }
             "PARAMORE_THEME" -> {
-                (activity as MainActivity).setActionBarTitle("SOCIAL")
+                (activity as MainActivity).setTitleText("SOCIAL")
             }
             "THEFINALRIOT_THEME" -> {
-                (activity as MainActivity).setActionBarTitle("SOCIAL")
+                (activity as MainActivity).setTitleText("SOCIAL")
             }
             "AFTERLAUGHTER_THEME" -> {
-                (activity as MainActivity).setActionBarTitle("SOCIAL")
+                (activity as MainActivity).setTitleText("SOCIAL")
             }
             else -> {
-                (activity as MainActivity).setActionBarTitle("social")
+                (activity as MainActivity).setTitleText("social")
             }
 
         }

@@ -1,7 +1,7 @@
 package app.social;
 
-import common.Intrinsics;
-import ref.TapCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A Runnable posted with a delay to zero a shared TapCounter, which ends a multi-tap window. Every
@@ -9,14 +9,14 @@ import ref.TapCounter;
  */
 public final class TapCountResetTask implements Runnable {
 
-    public final TapCounter tapCount;
+    public final Ref.IntRef tapCount;
     public final int $mode;
 
     /**
      * The mode is not range-checked. Negative values and values from 12 up take the default
      * branch, which behaves like every other case.
      */
-    public TapCountResetTask(TapCounter tapCounter, int i) {
+    public TapCountResetTask(Ref.IntRef tapCounter, int i) {
         this.$mode = i;
         this.tapCount = tapCounter;
     }
@@ -25,82 +25,82 @@ public final class TapCountResetTask implements Runnable {
     public final void run() {
         switch (this.$mode) {
             case 0:
-                TapCounter tapCounter = this.tapCount;
+                Ref.IntRef tapCounter = this.tapCount;
                 int i = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter, "$paramoretapcount");
-                tapCounter.count = 0;
+                tapCounter.element = 0;
                 return;
             case 1:
-                TapCounter tapCounter2 = this.tapCount;
+                Ref.IntRef tapCounter2 = this.tapCount;
                 int i2 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter2, "$paramoretapcount");
-                tapCounter2.count = 0;
+                tapCounter2.element = 0;
                 return;
             case 2:
-                TapCounter tapCounter3 = this.tapCount;
+                Ref.IntRef tapCounter3 = this.tapCount;
                 int i3 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter3, "$zacTapCount");
-                tapCounter3.count = 0;
+                tapCounter3.element = 0;
                 return;
             case 3:
-                TapCounter tapCounter4 = this.tapCount;
+                Ref.IntRef tapCounter4 = this.tapCount;
                 int i4 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter4, "$hayleyTapCount");
-                tapCounter4.count = 0;
+                tapCounter4.element = 0;
                 return;
             case 4:
-                TapCounter tapCounter5 = this.tapCount;
+                Ref.IntRef tapCounter5 = this.tapCount;
                 int i5 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter5, "$taylorTapCount");
-                tapCounter5.count = 0;
+                tapCounter5.element = 0;
                 return;
             case 5:
-                TapCounter tapCounter6 = this.tapCount;
+                Ref.IntRef tapCounter6 = this.tapCount;
                 int i6 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter6, "$zacTapCount");
-                tapCounter6.count = 0;
+                tapCounter6.element = 0;
                 return;
             case 6:
-                TapCounter tapCounter7 = this.tapCount;
+                Ref.IntRef tapCounter7 = this.tapCount;
                 int i7 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter7, "$paramoretapcount");
-                tapCounter7.count = 0;
+                tapCounter7.element = 0;
                 return;
             case 7:
-                TapCounter tapCounter8 = this.tapCount;
+                Ref.IntRef tapCounter8 = this.tapCount;
                 int i8 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter8, "$hayleyTapCount");
-                tapCounter8.count = 0;
+                tapCounter8.element = 0;
                 return;
             case 8:
-                TapCounter tapCounter9 = this.tapCount;
+                Ref.IntRef tapCounter9 = this.tapCount;
                 int i9 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter9, "$paramoretapcount");
-                tapCounter9.count = 0;
+                tapCounter9.element = 0;
                 return;
             case 9:
-                TapCounter tapCounter10 = this.tapCount;
+                Ref.IntRef tapCounter10 = this.tapCount;
                 int i10 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter10, "$paramoretapcount");
-                tapCounter10.count = 0;
+                tapCounter10.element = 0;
                 return;
             case 10:
-                TapCounter tapCounter11 = this.tapCount;
+                Ref.IntRef tapCounter11 = this.tapCount;
                 int i11 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter11, "$taylorTapCount");
-                tapCounter11.count = 0;
+                tapCounter11.element = 0;
                 return;
             case 11:
-                TapCounter tapCounter12 = this.tapCount;
+                Ref.IntRef tapCounter12 = this.tapCount;
                 int i12 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter12, "$taylorTapCount");
-                tapCounter12.count = 0;
+                tapCounter12.element = 0;
                 return;
             default:
-                TapCounter tapCounter13 = this.tapCount;
+                Ref.IntRef tapCounter13 = this.tapCount;
                 int i13 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter13, "$hayleyTapCount");
-                tapCounter13.count = 0;
+                tapCounter13.element = 0;
                 return;
         }
     }

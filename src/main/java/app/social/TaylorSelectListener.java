@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import com.velvovio.pmore.R;
 
 import app.ui.SelectionListener;
-import common.Intrinsics;
-import ref.BooleanHolder;
-import ref.TapCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles two separate clicks, chosen by constructor: the taylor artist button in mode 0 and zac's
@@ -23,12 +22,12 @@ public final class TaylorSelectListener implements View.OnClickListener {
 
     public final SocialFragment fragment;
     public final View rootView;
-    public final BooleanHolder fbValue;
-    public final BooleanHolder twtrValue;
+    public final Ref.BooleanRef fbValue;
+    public final Ref.BooleanRef twtrValue;
     public final Object value;
     public final int $mode;
 
-    public TaylorSelectListener(SocialFragment fragment, View rootView, BooleanHolder fbValue, BooleanHolder twtrValue, BooleanHolder instaValue) {
+    public TaylorSelectListener(SocialFragment fragment, View rootView, Ref.BooleanRef fbValue, Ref.BooleanRef twtrValue, Ref.BooleanRef instaValue) {
         this.$mode = 0;
         this.fragment = fragment;
         this.rootView = rootView;
@@ -41,7 +40,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
      * Argument order matters: booleanHolder goes into fbValue and is read as zac's instagram flag
      * in mode 1, and booleanHolder2 goes into twtrValue.
      */
-    public TaylorSelectListener(TapCounter tapCounter, SocialFragment fragment, BooleanHolder booleanHolder, BooleanHolder booleanHolder2, View view) {
+    public TaylorSelectListener(Ref.IntRef tapCounter, SocialFragment fragment, Ref.BooleanRef booleanHolder, Ref.BooleanRef booleanHolder2, View view) {
         this.$mode = 1;
         this.value = tapCounter;
         this.fragment = fragment;
@@ -54,11 +53,11 @@ public final class TaylorSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SocialFragment socialFragment = this.fragment;
         View view2 = this.rootView;
-        BooleanHolder booleanHolder = this.fbValue;
-        BooleanHolder booleanHolder2 = this.twtrValue;
+        Ref.BooleanRef booleanHolder = this.fbValue;
+        Ref.BooleanRef booleanHolder2 = this.twtrValue;
         switch (this.$mode) {
             case 0: {
-                BooleanHolder booleanHolder3 = (BooleanHolder) this.value;
+                Ref.BooleanRef booleanHolder3 = (Ref.BooleanRef) this.value;
                 int noArg = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(socialFragment, "this$0");
                 Intrinsics.checkNotNullParameter(booleanHolder, "$taylorFbValue");
@@ -66,7 +65,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(booleanHolder3, "$taylorInstaValue");
                 // Shared by the three social listeners below. Taylor shows three buttons, which
                 // matches the weight sum of 3.
-                TapCounter tapCounter = new TapCounter();
+                Ref.IntRef tapCounter = new Ref.IntRef();
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putInt("NAME_VALUE", 2).apply();
                 ((Button) view2.findViewById(R.id.hayleybtn)).setAlpha(0.6f);
                 ((Button) view2.findViewById(R.id.taylorbtn)).setAlpha(1.0f);
@@ -102,7 +101,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
                 return;
             }
             default: {
-                TapCounter zacTapCount = (TapCounter) this.value;
+                Ref.IntRef zacTapCount = (Ref.IntRef) this.value;
                 int noArg = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(zacTapCount, "$zacTapCount");
                 Intrinsics.checkNotNullParameter(socialFragment, "this$0");
@@ -111,7 +110,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
                 // Double-tap detection. The first tap raises count to 1 and posts a reset 250 ms
                 // later. A second tap at 100 ms sees 2 and is handled as a double tap. A tap at
                 // 300 ms finds the counter already zeroed and counts as a first tap again.
-                zacTapCount.count++;
+                zacTapCount.element++;
                 // Instagram becomes zac's stored pick on every tap, before the tap count is
                 // checked.
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putInt("ZAC_VALUE", 2).apply();
@@ -119,13 +118,13 @@ public final class TaylorSelectListener implements View.OnClickListener {
                 // the main thread, so the reset runs on the same thread that reads count.
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(zacTapCount, 5);
-                int count = zacTapCount.count;
+                int count = zacTapCount.element;
                 if (count == 1) {
                     // Reloads the flag from storage on a single tap, so the double-tap branch
                     // toggles the persisted value rather than a stale copy.
-                    booleanHolder.value = socialFragment.getSharedPrefs().getBoolean("ZacInstaValue", false);
+                    booleanHolder.element = socialFragment.getSharedPrefs().getBoolean("ZacInstaValue", false);
                     SelectionListener selectionListener;
-                    if (!booleanHolder2.value) {
+                    if (!booleanHolder2.element) {
                         selectionListener = socialFragment.communicator;
                         if (selectionListener == null) {
                             // Reports "comm" as uninitialized. The fragment's communicator must be
@@ -144,11 +143,11 @@ public final class TaylorSelectListener implements View.OnClickListener {
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     // A second tap before the reset task runs toggles the stored flag
-                    zacTapCount.count = 0;
+                    zacTapCount.element = 0;
                     SharedPreferences.Editor editor;
                     // Toggles ZacInstaValue: false stores true and true stores false.
                     // booleanHolder itself stays unchanged until the next single tap reloads it.
-                    if (!booleanHolder.value) {
+                    if (!booleanHolder.element) {
                         SelectionListener selectionListener = socialFragment.communicator;
                         if (selectionListener == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("comm");

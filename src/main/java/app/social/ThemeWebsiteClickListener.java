@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import com.velvovio.pmore.R;
 
 import app.ui.SelectionListener;
-import common.Intrinsics;
-import ref.TapCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Two click handlers, chosen by constructor. Mode 0 is the paramore website button, whose colours
@@ -22,7 +22,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
     public final View rootView;
     public final int $mode;
 
-    public ThemeWebsiteClickListener(TapCounter tapCounter, SocialFragment fragment, View rootView) {
+    public ThemeWebsiteClickListener(Ref.IntRef tapCounter, SocialFragment fragment, View rootView) {
         this.$mode = 1;
         this.value = tapCounter;
         this.fragment = fragment;
@@ -133,13 +133,13 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                 return;
             // Every mode other than 0 is the hayley twitter path.
             default:
-                TapCounter tapCounter = (TapCounter) obj;
+                Ref.IntRef tapCounter = (Ref.IntRef) obj;
                 int i3 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(tapCounter, "$hayleyTapCount");
                 Intrinsics.checkNotNullParameter(socialFragment, "this$0");
                 // The counter is shared with hayley's facebook and instagram listeners from the
                 // same artist selection.
-                tapCounter.count++;
+                tapCounter.element++;
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putInt("HAYLEY_VALUE", 2).apply();
                 new Handler();
                 ((ImageButton) view2.findViewById(R.id.fbbtn)).setAlpha(0.6f);

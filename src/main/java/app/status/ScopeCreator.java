@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import parcelio.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until this end offset. The order of fields in the parcel does not
         // matter.
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
         while (parcel.dataPosition() < end) {
@@ -22,17 +22,17 @@ public final class ScopeCreator implements Parcelable.Creator {
             // A field missing from the parcel keeps its default: 0 for field 1 and null for field
             // 2.
             if (c == 1) {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 2) {
                 // Unknown ids are skipped, so parcels that carry extra fields still parse.
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str = ParcelReader.readString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Runs after the loop to confirm that reading stopped exactly at the end offset.
-        ParcelReader.checkAtEnd(parcel, end);
-        return new Scope(i, str);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Scope(str);
     }
 
     @Override

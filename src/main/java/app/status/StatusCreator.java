@@ -6,42 +6,43 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import apicommon.StatusDetails;
-import parcelio.ParcelReader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Each loop pass reads one header, then the field it names. Absent fields keep the
         // defaults set above.
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
         PendingIntent pendingIntent = null;
-        StatusDetails details = null;
+        ConnectionResult details = null;
         int i2 = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
             char c = (char) readInt;
             if (c == 1) {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                str = ParcelReader.readString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 3) {
-                pendingIntent = ParcelReader.readParcelable(parcel, readInt, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
             } else if (c == 4) {
-                details = ParcelReader.readParcelable(parcel, readInt, StatusDetails.CREATOR);
+                details = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
             } else if (c != 1000) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                // Field 1000 becomes the first constructor argument, ahead of field 1.
-                i2 = ParcelReader.readInt(parcel, readInt);
+                // Field 1000 is the version code, which Status's public constructors set to 1.
+                i2 = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Confirms that reading consumed exactly up to the end offset.
-        ParcelReader.checkAtEnd(parcel, end);
-        return new Status(i2, i, str, pendingIntent, details);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // With connection details, the resolution is the one the details carry.
+        return details != null ? new Status(details, str, i) : new Status(i, str, pendingIntent);
     }
 
     @Override

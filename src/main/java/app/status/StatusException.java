@@ -13,8 +13,8 @@ public class StatusException extends Exception {
 
     // "<status code>: <status message>"
     private static String buildMessage(Status status) {
-        int statusCode = status.n;
-        String str = status.o;
+        int statusCode = status.getStatusCode();
+        String str = status.getStatusMessage();
         // A null message becomes empty, giving text such as "8: ".
         if (str == null) {
             str = "";

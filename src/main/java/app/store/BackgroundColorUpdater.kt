@@ -11,7 +11,7 @@ class BackgroundColorUpdater(val popUpView : StorePopUpView, val animationType :
      * animatedValue must be an Int color, as an ARGB animator produces. Any other type throws
      * here. Both branches set the same background.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         when(animationType) {
             0 -> popUpView.findViewById<RelativeLayout>(R.id.storeselectorpopupbg).setBackgroundColor(animation!!.animatedValue as Int)
             else -> popUpView.findViewById<RelativeLayout>(R.id.storeselectorpopupbg).setBackgroundColor(animation!!.animatedValue as Int)

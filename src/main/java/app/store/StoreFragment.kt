@@ -240,6 +240,9 @@ class StoreFragment : Fragment() {
         return false
     }
 
+    // The web view the toolbar buttons act on
+    fun getWebView(): ObservableWebView = storeWebView
+
     fun loadStoreUrl(url : String) {
         // Every load replaces both clients, so the latest call decides how progress is shown.
         storeWebView.webViewClient = object : WebViewClient() {

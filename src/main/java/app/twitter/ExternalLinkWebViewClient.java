@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Custom WebViewClient which opens http and https links in a browser instead of the current web view.
@@ -21,7 +21,7 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         // Only http and https URLs are handed off; other schemes fall through to the web view.
-        if (StringExtensions.startsWith(url, "http://", false, 2) || StringExtensions.startsWith(url, "https://", false, 2)) {
+        if (StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false)) {
             isExternalLink = true;
             view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }

@@ -16,9 +16,9 @@ import com.velvovio.pmore.store.ObservableWebView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import web.ContentWebView;
+import app.web.ContentWebView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TwitterFragment extends Fragment {
     public ObservableWebView webView;

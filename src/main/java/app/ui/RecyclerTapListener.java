@@ -13,12 +13,12 @@ public final class RecyclerTapListener implements RecyclerView.OnItemTouchListen
     public final GestureDetector gestureDetector;
 
     @Override public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        final View childView = recyclerView.C(motionEvent.getX(), motionEvent.getY());
+        final View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
         // Because of short-circuiting, the detector only receives events that land on a child
         // while a listener is set.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent))
-            listener.onItemClick(childView, recyclerView.K(childView));
+            listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
 
         // This never intercepts, so scrolling and child touch handling still work.
         return false;

@@ -19,26 +19,26 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int layoutType;
 
     @Override public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        final RecyclerView.ViewHolder viewHolder = parent.L(view);
+        final RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         // Position of the holder within its own adapter, -1 when it is not bound
         int viewPosition = -1;
-        if (viewHolder.s != null && viewHolder.r != null) {
-            final RecyclerView.Adapter outerClass = viewHolder.r.getAdapter();
+        if (parent.getAdapter() != null) {
+            final RecyclerView.Adapter outerClass = parent.getAdapter();
             if (outerClass != null) {
-                viewPosition = viewHolder.r.I(viewHolder);
-                if (viewPosition == -1 || viewHolder.s != outerClass) {
+                viewPosition = viewHolder.getAdapterPosition();
+                if (viewPosition == -1) {
                     viewPosition = -1;
                 }
             }
         }
 
-        final int itemCount = state.b();
+        final int itemCount = state.getItemCount();
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         // -1 means: pick the type from the layout manager
         if (layoutType == -1)
             layoutType = (layoutManager instanceof GridLayoutManager) ? GRIDLAYOUT :
-                    (layoutManager.e()) ? NORMAL : STAGGERED;
+                    (layoutManager.canScrollHorizontally()) ? NORMAL : STAGGERED;
 
         // layoutType is resolved only once and then kept, so a later change of layout manager does
         // not change it; any other value adds no offsets.
@@ -57,7 +57,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             case GRIDLAYOUT -> {
                 if (!(layoutManager instanceof GridLayoutManager)) break;
-                final int spanCount = ((GridLayoutManager) layoutManager).F;
+                final int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                 // Row count by ceiling division: 10 items over 3 spans gives 4 rows.
                 final int lastRow = (itemCount + spanCount - 1) / spanCount;
 

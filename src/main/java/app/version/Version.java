@@ -42,7 +42,7 @@ public final class Version implements Comparable {
      */
     public int compareTo(Object o) {
         Version other = (Version) o;
-        Intrinsics.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // The subtraction cannot overflow because codes lie within 0..16777215.
         return this.code - other.code;
     }

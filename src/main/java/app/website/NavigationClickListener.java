@@ -3,7 +3,7 @@ package app.website;
 import android.view.View;
 import android.webkit.WebView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves all four toolbar buttons, and the action code picks the WebView call.

@@ -17,12 +17,12 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import browser.ContentWebView;
+import app.web.ContentWebView;
 import app.data.TaskCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.store.ObservableWebView;
@@ -30,13 +30,13 @@ import com.velvovio.pmore.store.ObservableWebView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one web page under a toolbar with back, forward, refresh and stop buttons and a progress
  * bar. The URL and the three colours come from the arguments bundle.
  */
-public final class WebsiteFragment extends o_2 {
+public final class WebsiteFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
 
     public int barColor;
@@ -75,26 +75,26 @@ public final class WebsiteFragment extends o_2 {
 
     @Override
     // androidx.fragment.app.o_2
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The keys are "websiteurl", "barcolor", "toolbarcolor" and "toolbartintcolor". A missing
         // int key reads as 0. The colours are later resolved through ColorResolver.getColor the
         // same way as the R.color ids below.
-        Bundle arguments = Y();
+        Bundle arguments = requireArguments();
         // This can be null when the key is absent. The load step further down falls back to an
         // empty string.
         this.url = arguments.getString("websiteurl");
         this.barColor = arguments.getInt("barcolor");
         this.toolbarColor = arguments.getInt("toolbarcolor");
         this.toolbarTintColor = arguments.getInt("toolbartintcolor");
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
         Intrinsics.checkNotNullParameter(preferences, "<set-?>");
     }
 
     @Override
     // androidx.fragment.app.o_2
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the caller adds the returned view and inflate does not attach
         // it to viewGroup.
@@ -123,20 +123,20 @@ public final class WebsiteFragment extends o_2 {
         Intrinsics.checkNotNullExpressionValue(findViewById7, "rootView.findViewById(R.id.websitecancelbtn)");
         this.cancelButton = (ImageButton) findViewById7;
         ProgressBar progressBar = getProgressBar();
-        Context applicationContext = Z();
+        Context applicationContext = requireContext();
         int barColor = this.barColor;
 
         // The later setStyle and setColor replace the earlier ones. This layer ends up as a 2 px
         // progressBarGray stroke, not a transparent fill.
         ShapeDrawable shapeDrawable = new ShapeDrawable();
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable.getPaint().setColor(ColorResolver.getColor(applicationContext, android.R.color.transparent));
+        shapeDrawable.getPaint().setColor(ContextCompat.getColor(applicationContext, android.R.color.transparent));
         shapeDrawable.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable.getPaint().setStrokeWidth(2.0f);
-        shapeDrawable.getPaint().setColor(ColorResolver.getColor(applicationContext, R.color.progressBarGray));
+        shapeDrawable.getPaint().setColor(ContextCompat.getColor(applicationContext, R.color.progressBarGray));
         ShapeDrawable shapeDrawable2 = new ShapeDrawable();
         shapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable2.getPaint().setColor(ColorResolver.getColor(applicationContext, barColor));
+        shapeDrawable2.getPaint().setColor(ContextCompat.getColor(applicationContext, barColor));
         // The first layer is drawn below the second, so the outline sits on top of the fill. The
         // layers have no ids, so the progress level goes to the whole LayerDrawable and reaches
         // both layers. Only the ClipDrawable reacts to it, with 8388611 as Gravity.START and 1 as
@@ -148,21 +148,21 @@ public final class WebsiteFragment extends o_2 {
         // failure names the field that was missing.
         RelativeLayout relativeLayout = this.toolbar;
         if (relativeLayout != null) {
-            relativeLayout.setBackgroundColor(ColorResolver.getColor(Z(), this.toolbarColor));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), this.toolbarColor));
             int tintColor = this.toolbarTintColor;
             ImageButton imageButton = this.backButton;
             if (imageButton != null) {
                 // SRC_ATOP tints only the icon's opaque pixels, so the button keeps its shape.
-                imageButton.setColorFilter(ColorResolver.getColor(Z(), tintColor), PorterDuff.Mode.SRC_ATOP);
+                imageButton.setColorFilter(ContextCompat.getColor(requireContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
                 ImageButton imageButton2 = this.nextButton;
                 if (imageButton2 != null) {
-                    imageButton2.setColorFilter(ColorResolver.getColor(Z(), tintColor), PorterDuff.Mode.SRC_ATOP);
+                    imageButton2.setColorFilter(ContextCompat.getColor(requireContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
                     ImageButton imageButton3 = this.refreshButton;
                     if (imageButton3 != null) {
-                        imageButton3.setColorFilter(ColorResolver.getColor(Z(), tintColor), PorterDuff.Mode.SRC_ATOP);
+                        imageButton3.setColorFilter(ContextCompat.getColor(requireContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
                         ImageButton imageButton4 = this.cancelButton;
                         if (imageButton4 != null) {
-                            imageButton4.setColorFilter(ColorResolver.getColor(Z(), tintColor), PorterDuff.Mode.SRC_ATOP);
+                            imageButton4.setColorFilter(ContextCompat.getColor(requireContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
                             ImageButton imageButton5 = this.backButton;
                             if (imageButton5 != null) {
                                 // These codes must match NavigationClickListener: 0 is back, 1 is
@@ -246,8 +246,8 @@ public final class WebsiteFragment extends o_2 {
 
     @Override
     // androidx.fragment.app.o_2
-    public void I() {
-        this.Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 }

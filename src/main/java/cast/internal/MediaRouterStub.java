@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import ipc.RemoteStub;
 import mediarouter.MediaRouteSelector;
 import mediarouter.MediaRouter;
 
@@ -20,9 +21,9 @@ import mediarouter.MediaRouter;
  * Binder server for the media router interface. Every known code casts this to MediaRouterClient,
  * so only that subclass can serve them. Unknown codes return false and write no reply.
  */
-public abstract class MediaRouterStub extends BinderStubBase implements MediaRouterInterface {
+public abstract class MediaRouterStub extends RemoteStub implements MediaRouterInterface {
     @Override
-    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) {
+    public final boolean handleTransaction(int code, Parcel parcel, Parcel parcel2, int flags) {
         IInterface queryLocalInterface;
         Bundle bundle = null;
         MediaRouterCallback mediaRouterCallback = null;

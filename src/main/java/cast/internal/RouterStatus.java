@@ -7,8 +7,10 @@ import java.util.Arrays;
 
 import cast.AppMetadata;
 import cast.DeviceInfo;
-import parcelio.SafeParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 
 /**
  * Parcelable volume and device state. Field ids 2 to 7 written below must match what
@@ -46,7 +48,7 @@ public final class RouterStatus extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // All field writes must fall between this call and finishObjectHeader, which takes the
         // position returned here.
-        int headerStart = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         double levelValue = this.level;
         // Each header int belongs to the field written right after it. Reorder or change a field's
         // type only together with its header.
@@ -85,9 +87,9 @@ public final class RouterStatus extends AbstractSafeParcelable {
             return false;
         }
         RouterStatus routerStatus = (RouterStatus) obj;
-        if (this.level == routerStatus.level && this.muted == routerStatus.muted && this.volumeType == routerStatus.volumeType && ObjectsUtil.equal(this.device, routerStatus.device) && this.maxVolume == routerStatus.maxVolume) {
+        if (this.level == routerStatus.level && this.muted == routerStatus.muted && this.volumeType == routerStatus.volumeType && Objects.equal(this.device, routerStatus.device) && this.maxVolume == routerStatus.maxVolume) {
             AppMetadata ownAppMetadata = this.appMetadata;
-            if (ObjectsUtil.equal(ownAppMetadata, routerStatus.appMetadata)) {
+            if (Objects.equal(ownAppMetadata, routerStatus.appMetadata)) {
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorChannels;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter {
   public final Path shadowPath = new Path();
@@ -49,9 +49,9 @@ public class ShadowPainter {
   public void setShadowColor(int color) {
 
     // The given color with the alpha of the gradient's start, middle and end stops.
-    shadowStartAlpha = ColorChannels.withAlpha(color, 68);
-    shadowMidAlpha = ColorChannels.withAlpha(color, 20);
-    shadowEndAlpha = ColorChannels.withAlpha(color, 0);
+    shadowStartAlpha = ColorUtils.setAlphaComponent(color, 68);
+    shadowMidAlpha = ColorUtils.setAlphaComponent(color, 20);
+    shadowEndAlpha = ColorUtils.setAlphaComponent(color, 0);
 
     shadowPaint.setColor(shadowStartAlpha);
   }

@@ -1,9 +1,15 @@
 package com.velvovio.pmore;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 
+import com.github.stkent.amplify.tracking.Amplify;
 import com.onesignal.OneSignal;
 import com.parse.Parse;
+import com.velvovio.pmore.menu.MainActivity;
+
+import app.data.TaskCallback;
 
 /**
  * The app's Application: sets up the Parse backend and OneSignal push from res/values/settings.xml
@@ -11,9 +17,13 @@ import com.parse.Parse;
  */
 public class PmoreApplication extends Application {
 
+    /** The running Application, which starts MainActivity when a push notification is opened. */
+    public static Context appContext;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = this;
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId(getString(R.string.parse_application_id))
                 .clientKey(getString(R.string.parse_client_key))
@@ -21,5 +31,7 @@ public class PmoreApplication extends Application {
                 .build());
         OneSignal.initWithContext(this);
         OneSignal.setAppId(getString(R.string.onesignal_app_id));
+        OneSignal.setNotificationOpenedHandler(new TaskCallback(new Intent(this, MainActivity.class)));
+        Amplify.initSharedInstance(this);
     }
 }

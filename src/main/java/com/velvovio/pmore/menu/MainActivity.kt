@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity(), SelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ThemeManager.applySavedTheme(this)
+        ThemeManager.instance.applySavedTheme(this)
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
@@ -434,7 +434,7 @@ class MainActivity : AppCompatActivity(), SelectionListener {
                     toolbar.setBackgroundResource(R.color.All_We_Know_Is_Falling_Toolbar)
                     navigationLayout.setBackgroundResource(R.drawable.awkif_theme_pattern)
                     val mainContainerLayoutBD =
-                        drawerLayout.background as? BitmapDrawable
+                        navigationLayout.background as? BitmapDrawable
                     mainContainerLayoutBD?.mutate()
                     mainContainerLayoutBD?.setTileModeXY(
                         Shader.TileMode.REPEAT,
@@ -489,6 +489,8 @@ class MainActivity : AppCompatActivity(), SelectionListener {
                     )
                     navigationLayout.background = navigationLayoutTBD
                 }
+                // An unrecognised THEME value leaves the toolbar and drawer unstyled.
+                else -> {}
             }
         }
 

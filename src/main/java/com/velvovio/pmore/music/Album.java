@@ -37,6 +37,10 @@ import ipc.DateFormatter;
 
 import app.click.ClickHandler;
 
+import app.decoration.FixedOffsets;
+import app.decoration.PaintHolder;
+import app.decoration.SizedDividerDecoration;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,7 +95,7 @@ public final class Album extends AppCompatActivity {
         View view = cache.get(Integer.valueOf(id));
         // A null lookup is not cached, so a missing id is searched again on every call.
         if (view == null) {
-            view = this.z().e(id);
+            view = this.getDelegate().findViewById(id);
             if (view == null) {
                 view = null;
             } else {
@@ -119,7 +123,7 @@ public final class Album extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        r.b();
+        super.onBackPressed();
         this.overridePendingTransition(R.anim.from_left_in, R.anim.from_right_out);
     }
 
@@ -222,19 +226,19 @@ public final class Album extends AppCompatActivity {
         this.setSupportActionBar(toolbar);
         Object systemBarEditor1 = this.findViewById(R.id.album_appbarlayout);
         ((AppBarLayout) systemBarEditor1).bringToFront();
-        ActionBar actionBar = this.A();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
-        ActionBar actionBar1 = this.A();
+        ActionBar actionBar1 = this.getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.n(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
         }
 
-        ActionBar actionBar2 = this.A();
+        ActionBar actionBar2 = this.getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.p(false);
+            actionBar2.setDisplayShowTitleEnabled(false);
         }
 
         Drawable navigationIcon = ((Toolbar) this.findCachedView(R.id.album_toolbar)).getNavigationIcon();
@@ -302,21 +306,21 @@ public final class Album extends AppCompatActivity {
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setHasFixedSize(true);
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setFocusable(false);
         ((NestedScrollView) this.findCachedView(R.id.album_background_layout)).requestFocus();
-        ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The row dividers are drawn with the album text color at a 0.6 pixel stroke.
         Paint dividerPaint = new Paint();
         dividerPaint.setStrokeWidth(0.6F);
         dividerPaint.setColor(Color.parseColor(this.textColor));
         dividerPaint.setAntiAlias(true);
         RecyclerView dividedRecyclerView = (RecyclerView) this.findCachedView(R.id.album_songs_rv);
-        ib.c_2.a_2 dividerBuilder = new ib.c_2.a_2(this);
-        dividerBuilder.c = new ib.b_2(dividerBuilder, dividerPaint);
-        int dividerLeftMargin = dividerBuilder.b.getDimensionPixelSize(R.dimen.divider_left_margin);
-        int dividerRightMargin = dividerBuilder.b.getDimensionPixelSize(R.dimen.divider_right_margin);
-        dividerBuilder.f = new ib.d_2(dividerBuilder, dividerLeftMargin, dividerRightMargin);
-        dividerBuilder.e = true;
+        SizedDividerDecoration.SizedBuilder dividerBuilder = new SizedDividerDecoration.SizedBuilder(this);
+        dividerBuilder.paintProvider = new PaintHolder(dividerBuilder, dividerPaint);
+        int dividerLeftMargin = dividerBuilder.resources.getDimensionPixelSize(R.dimen.divider_left_margin);
+        int dividerRightMargin = dividerBuilder.resources.getDimensionPixelSize(R.dimen.divider_right_margin);
+        dividerBuilder.offsets = new FixedOffsets(dividerBuilder, dividerLeftMargin, dividerRightMargin);
+        dividerBuilder.includeEdge = true;
 
-        dividedRecyclerView.g(new ib.c_2(dividerBuilder));
+        dividedRecyclerView.addItemDecoration(new SizedDividerDecoration(dividerBuilder));
         // The adapter gets the same songs list that the tap listener indexes, so both must
         // describe the same rows.
         AlbumSongAdapter adapter = new AlbumSongAdapter(this, this.textColor, this.secondaryFontSize, this.secondaryFont, this.secondaryFontUppercase, this.songs);
@@ -351,7 +355,7 @@ public final class Album extends AppCompatActivity {
             }
         };
         // The tap listener is attached before the adapter is set.
-        songsRecyclerView.C.add(new RecyclerTapListener(this, songsTapListener));
+        songsRecyclerView.addOnItemTouchListener(new RecyclerTapListener(this, songsTapListener));
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setAdapter(this.songsAdapter);
 
         // The gesture-navigation check runs only on API 28 and above.

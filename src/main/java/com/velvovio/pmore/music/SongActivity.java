@@ -28,7 +28,9 @@ import app.ui.WindowInsetsPaddingListener;
 import com.velvovio.pmore.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -181,16 +183,18 @@ public final class SongActivity extends AppCompatActivity {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
                 // We are now able to play the videos on ready
-                youTubePlayer.e(videoID, 0.0f);
+                youTubePlayer.loadVideo(videoID, 0.0f);
 
                 // In the subscribe call below, the callback built with the player's UI controller
                 // receives the task's result and the one built with the activity receives any
                 // error.
                 final SongActivity activity_context = SongActivity.this;
-                final PlayerUiController playerUiController = getYoutubePlayerView().getPlayerUiController();
+                final DefaultPlayerUiController defaultPlayerUiController = new DefaultPlayerUiController(getYoutubePlayerView(), youTubePlayer);
+                getYoutubePlayerView().setCustomPlayerUi(defaultPlayerUiController.getRootView());
+                final PlayerUiController playerUiController = defaultPlayerUiController;
 
                 // Run the video link task on the IO scheduler and deliver its result on the main thread
-                Single.fromCallable(new VideoLinkTask(videoID, 1))
+                Single.fromCallable(new VideoLinkTask(activity_context, videoID))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TaskCallback(playerUiController), new TaskCallback(activity_context));
@@ -198,7 +202,7 @@ public final class SongActivity extends AppCompatActivity {
         };
 
         // Hook up the Player (youtubePlayerView) onReady phase to get notified as soon the video can be played
-        this.getYoutubePlayerView().m.getYouTubePlayer$core_release().b(abstractYouTubePlayerListener);
+        this.getYoutubePlayerView().initialize(abstractYouTubePlayerListener, new IFramePlayerOptions.Builder().controls(0).build());
 
         ((LinearLayout) findCachedViewById(R.id.song_headerview)).setBackgroundColor(Color.parseColor(this.secondaryColor));
         ((ImageView) findCachedViewById(R.id.song_moreinfo_img)).setImageResource(this.infoIconRes);

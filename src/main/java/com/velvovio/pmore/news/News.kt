@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k1_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,25 +41,25 @@ import com.velvovio.pmore.R
 import com.parse.ParseObject
 import com.parse.ParseQuery
 
-import e0.a_2
+import androidx.core.content.ContextCompat
 
-import f0.g_2
+import androidx.core.content.res.ResourcesCompat
 
-import g.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.ArrayList
 import java.util.Date
 
 import kotlinx.android.synthetic.main.activity_news.*
 
-import o0.v_2
+import androidx.core.view.ViewCompat
 
-class News : j_2() {
+class News : AppCompatActivity() {
 
     private lateinit var sharedPreferences: SharedPreferences
     lateinit var mcontext: Context
-    private lateinit var newsCells: ArrayList<NewsCell>
-    private var filteredNewsCells: ArrayList<NewsCell>? = null
+    lateinit var newsCells: ArrayList<NewsCell>
+    @JvmField var filteredNewsCells: ArrayList<NewsCell>? = null
     lateinit var adapter: NewsAdapter
     private var themeName: String? = null
     private var dateFormat: String? = null
@@ -75,7 +75,7 @@ class News : j_2() {
     private var typeface: Typeface? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        k1_2.a = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
         // The activity enters with from_right_in and from_left_out, and the Back and Up paths
         // below play the mirrored pair.
@@ -86,15 +86,15 @@ class News : j_2() {
         val selectedTheme = sharedPreferences.getString("THEME", "AFTERLAUGHTER_THEME")
         // The theme must be set before setContentView, or the views inflated from the layout will
         // not pick up the theme's attributes.
-        setTheme(ThemeManager.ThemeStyleResource)
+        setTheme(ThemeManager.themeStyleRes)
         setContentView(R.layout.activity_news)
 
         mcontext = baseContext
 
         val toolbar = findViewById<Toolbar>(R.id.newstoolbar)
-        C(toolbar)
-        val actionbar = A()
-        actionbar!!.n(true)
+        setSupportActionBar(toolbar)
+        val actionbar = supportActionBar
+        actionbar!!.setDisplayHomeAsUpEnabled(true)
         title = null
         if (ThemeManager.isLightStatusBar)
             oldnewstitle.text = "ALL NEWS"
@@ -128,9 +128,9 @@ class News : j_2() {
                         resources.getColor(R.color.After_Laughter_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
-                    toolbar.setBackgroundColor(a_2.b(mcontext, R.color.After_Laughter_Toolbar))
-                    typeface = g_2.a(mcontext, R.font.al)
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
+                    toolbar.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.After_Laughter_Toolbar))
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.al)
 
                     contentLayout.setBackgroundResource(R.drawable.afla_theme_pattern)
                     // The cast assumes the afla pattern resource loads as a BitmapDrawable; any
@@ -144,7 +144,7 @@ class News : j_2() {
                     // repeats the same way the resource declares.
                     tileDrawable.setTileModeXY(d.tileModeX, d.tileModeY)
 
-                    v_2.d_2.q(
+                    ViewCompat.setBackground(
                         contentLayout,
                         tileDrawable
                     )
@@ -158,7 +158,7 @@ class News : j_2() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = a_2.b(mcontext, R.color.After_Laughter_StatusBar)
+                        window.statusBarColor = ContextCompat.getColor(mcontext, R.color.After_Laughter_StatusBar)
                     }
                 }
                 "RIOT_THEME" -> {
@@ -167,18 +167,18 @@ class News : j_2() {
                         resources.getColor(R.color.Riot_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
                     toolbar.setBackgroundResource(R.color.Riot_Toolbar)
                     contentLayout.setBackgroundColor(Color.parseColor("#f9f9f9"))
-                    typeface = g_2.a(mcontext, R.font.riot)
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.riot)
 
-                    oldnewstitle.setTextColor(a_2.b(mcontext, R.color.Riot_Toolbar_TextColor))
+                    oldnewstitle.setTextColor(ContextCompat.getColor(mcontext, R.color.Riot_Toolbar_TextColor))
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = a_2.b(mcontext, R.color.Riot_StatusBar)
+                        window.statusBarColor = ContextCompat.getColor(mcontext, R.color.Riot_StatusBar)
                     }
                 }
                 "THEFINALRIOT_THEME" -> {
@@ -187,10 +187,10 @@ class News : j_2() {
                         resources.getColor(R.color.The_Final_Riot_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
-                    toolbar.setBackgroundColor(a_2.b(mcontext, R.color.The_Final_Riot_Toolbar))
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
+                    toolbar.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.The_Final_Riot_Toolbar))
                     contentLayout.setBackgroundColor(Color.BLACK)
-                    typeface = g_2.a(mcontext, R.font.thefinalriot)
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.thefinalriot)
 
                     oldnewstitle.setTextColor(Color.parseColor("#D1CFD0"))
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
@@ -198,7 +198,7 @@ class News : j_2() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = a_2.b(mcontext, R.color.The_Final_Riot_StatusBar)
+                        window.statusBarColor = ContextCompat.getColor(mcontext, R.color.The_Final_Riot_StatusBar)
                     }
                 }
                 "PARAMORE_THEME" -> {
@@ -207,9 +207,9 @@ class News : j_2() {
                         resources.getColor(R.color.Paramore_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
-                    toolbar.setBackgroundColor(a_2.b(mcontext, R.color.Paramore_Toolbar))
-                    typeface = g_2.a(mcontext, R.font.paramore)
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
+                    toolbar.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.Paramore_Toolbar))
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.paramore)
 
                     contentLayout.setBackgroundColor(Color.BLACK)
 
@@ -219,7 +219,7 @@ class News : j_2() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = a_2.b(mcontext, R.color.Paramore_StatusBar)
+                        window.statusBarColor = ContextCompat.getColor(mcontext, R.color.Paramore_StatusBar)
                     }
                 }
                 "BNE_THEME" -> {
@@ -228,7 +228,7 @@ class News : j_2() {
                         resources.getColor(R.color.Brand_New_Eyes_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
                     toolbar.setBackgroundResource(R.color.Brand_New_Eyes_Toolbar)
                     contentLayout.setBackgroundResource(R.drawable.bne_theme_pattern)
                     val bitmapDrawable = contentLayout.background as? BitmapDrawable
@@ -236,7 +236,7 @@ class News : j_2() {
                     // other drawables that share state loaded from the same resource.
                     bitmapDrawable?.mutate()
                     bitmapDrawable?.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                    typeface = g_2.a(mcontext, R.font.helveticaneuelight)
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.helveticaneuelight)
 
                     oldnewstitle.setTextColor(Color.BLACK)
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
@@ -253,13 +253,13 @@ class News : j_2() {
                         resources.getColor(R.color.All_We_Know_Is_Falling_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
                     toolbar.setBackgroundResource(R.color.All_We_Know_Is_Falling_Toolbar)
                     contentLayout.setBackgroundResource(R.drawable.awkif_theme_pattern)
                     val bitmapDrawable = contentLayout.background as? BitmapDrawable
                     bitmapDrawable?.mutate()
                     bitmapDrawable?.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                    typeface = g_2.a(mcontext, R.font.awkif)
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.awkif)
 
                     oldnewstitle.setTextColor(Color.WHITE)
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
@@ -267,7 +267,7 @@ class News : j_2() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = a_2.b(mcontext, R.color.All_We_Know_Is_Falling_StatusBar)
+                        window.statusBarColor = ContextCompat.getColor(mcontext, R.color.All_We_Know_Is_Falling_StatusBar)
                     }
                 }
                 "SINGLESCLUB_THEME" -> {
@@ -276,17 +276,17 @@ class News : j_2() {
                         resources.getColor(R.color.Singles_Club_Toolbar_TextColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    A()!!.r(mDrawable)
-                    toolbar.setBackgroundColor(a_2.b(mcontext, R.color.Singles_Club_Toolbar))
+                    supportActionBar!!.setHomeAsUpIndicator(mDrawable)
+                    toolbar.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.Singles_Club_Toolbar))
                     contentLayout.setBackgroundColor(Color.BLACK)
-                    typeface = g_2.a(mcontext, R.font.timesnewroman)
+                    typeface = ResourcesCompat.getFont(mcontext, R.font.timesnewroman)
                     oldnewstitle.setTextColor(Color.WHITE)
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window.statusBarColor = a_2.b(mcontext, R.color.Singles_Club_StatusBar)
+                        window.statusBarColor = ContextCompat.getColor(mcontext, R.color.Singles_Club_StatusBar)
                     }
                 }
             }
@@ -308,17 +308,18 @@ class News : j_2() {
             setLayoutManager(layoutManager)
             setHasFixedSize(true)
             scrollListener = EndlessScrollListener(layoutManager)
-            scrollListener.setListener(TaskCallback(this@News))
-            h(scrollListener)
+            scrollListener.listener = TaskCallback(this@News)
+            addOnScrollListener(scrollListener)
 
             // Opening a tapped news item
-            C.add(NewsItemTouchListener(this@News,
+            addOnItemTouchListener(NewsItemTouchListener(this@News,
                 object : NewsItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Details are looked up by tapped position against a query sorted by Date
                         // descending, the same order used for the list load.
                         val query = ParseQuery<ParseObject>("News")
                         query.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE)
+                        query.whereEqualTo("Visible", true)
                         query.orderByDescending("Date")
                         query.findInBackground(
                             NewsDetailsOpener(
@@ -381,7 +382,7 @@ class News : j_2() {
     }
 
     override fun onBackPressed() {
-        r.b()
+        onBackPressedDispatcher.onBackPressed()
         // This is the same exit animation as the Up arrow, so both ways out look identical.
         overridePendingTransition(R.anim.from_left_in, R.anim.from_right_out)
     }
@@ -402,7 +403,7 @@ class News : j_2() {
     class NewsItemTouchListener constructor(
         context: Context,
         private val itemClickCallback: NewsItemClickListener?
-    ) : RecyclerView.p_2 {
+    ) : RecyclerView.OnItemTouchListener {
         /**
          * Returning true from onSingleTapUp is what makes onTouchEvent report a completed tap to
          * the check below.
@@ -413,24 +414,24 @@ class News : j_2() {
             }
         })
 
-        override fun a(recyclerView: RecyclerView, event: MotionEvent): Boolean {
-            val child = recyclerView.C(event.x, event.y)
+        override fun onInterceptTouchEvent(recyclerView: RecyclerView, event: MotionEvent): Boolean {
+            val child = recyclerView.findChildViewUnder(event.x, event.y)
             // A child is null when the touch lands between or after items. The gesture detector
             // returns true only when onSingleTapUp fires, so drags and flings over an item never
             // open it.
             if (child != null && itemClickCallback != null && gestureDetector.onTouchEvent(event)) {
-                itemClickCallback.onItemClick(child, recyclerView.K(child))
+                itemClickCallback.onItemClick(child, recyclerView.getChildAdapterPosition(child))
             }
 
             // This returns false for every event, including taps that opened an item.
             return false
         }
 
-        override fun b(view: RecyclerView, e: MotionEvent) {
+        override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {
 
         }
 
-        override fun c(p0: Boolean) {
+        override fun onRequestDisallowInterceptTouchEvent(p0: Boolean) {
 
         }
     }

@@ -54,7 +54,7 @@ import java.util.Date
 class NewsDetails : AppCompatActivity() {
 
     lateinit var prefs: SharedPreferences
-    var typeface: Typeface? =null
+    @JvmField var typeface: Typeface? =null
     /**
      * Only the no-deep-link path in onCreate assigns these, so reading them after the deep-link
      * path throws until something assigns them.
@@ -65,6 +65,19 @@ class NewsDetails : AppCompatActivity() {
     lateinit var publishDate: Date
     lateinit var newsText: String
     lateinit var deepLink: String
+
+    // Views found by id are cached after the first lookup.
+    private val viewCache = mutableMapOf<Int, View>()
+
+    /**
+     * Found views are cached and reused; a null lookup is not cached, so it is retried on the next
+     * call.
+     */
+    fun findCachedView(id: Int): View? {
+        return viewCache[id] ?: findViewById<View>(id)?.also {
+            viewCache[id] = it
+        }
+    }
 
     companion object {
         /**
@@ -264,7 +277,7 @@ class NewsDetails : AppCompatActivity() {
             val options = RequestOptions()
             // ARGB_8888 uses 4 bytes per pixel, so a 1080x720 image takes 1080 * 720 * 4 =
             // 3,110,400 bytes once decoded.
-            options.c().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.c).format(DecodeFormat.PREFER_ARGB_8888)
+            options.centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.DATA).format(DecodeFormat.PREFER_ARGB_8888)
             Glide.with(this).load(newsImage).listener(object : RequestListener<Drawable> {
                 // Both callbacks hide the spinner, so it never keeps spinning once the load has
                 // ended.

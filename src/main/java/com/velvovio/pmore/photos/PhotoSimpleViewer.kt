@@ -56,9 +56,9 @@ class PhotoSimpleViewer : AppCompatActivity() {
      * Backticks are needed because in is a Kotlin keyword; it holds the launching intent so the
      * URL can be read again after a permission result.
      */
-    lateinit var `in`: Intent
-    var pendingTitle = ""
-    var pendingPath = ""
+    @get:JvmName("getLaunchIntent") lateinit var `in`: Intent
+    @JvmField var pendingTitle = ""
+    @JvmField var pendingPath = ""
 
     companion object {
         /**
@@ -192,18 +192,18 @@ class PhotoSimpleViewer : AppCompatActivity() {
         }
         // Setup Glide
         val requestOptions = RequestOptions()
-            .h()
+            .fitCenter()
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .format(DecodeFormat.PREFER_ARGB_8888)
-            .g(R.drawable.image_not_found)
+            .error(R.drawable.image_not_found)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         // SIZE_ORIGINAL with ARGB_8888 decodes at source size, four bytes per pixel: a 4000x3000
         // photo needs 48,000,000 bytes.
         Glide.with(this)
             .load(`in`.getStringExtra("imageurl"))
             .transition(withCrossFade(500))
-            .D(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 // Returning false leaves failure handling to Glide; the progress bar stays visible
                 // because only onResourceReady hides it.
                 override fun onLoadFailed(

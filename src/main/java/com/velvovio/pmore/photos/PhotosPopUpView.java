@@ -32,11 +32,11 @@ import com.velvovio.pmore.R;
 
 import com.parse.ParseQuery;
 
-import f0.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,9 +48,9 @@ import app.photos.PopUpBackgroundUpdater;
 import app.ui.ThemeManager;
 import app.ui.WindowInsetsPaddingListener;
 
-import w2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PhotosPopUpView extends j_2 {
+public final class PhotosPopUpView extends AppCompatActivity {
 
     /**
      * Holds views that findViewCached has already found, keyed by resource id.
@@ -67,7 +67,7 @@ public final class PhotosPopUpView extends j_2 {
         Map<Integer, View> curViews = this.viewCache;
         View view = curViews.get(id);
         if (view == null) {
-            view = this.z().e(id);
+            view = this.getDelegate().findViewById(id);
             if (view != null) {
                 curViews.put(id, view);
             }
@@ -83,7 +83,7 @@ public final class PhotosPopUpView extends j_2 {
         overridePendingTransition(0, 0);
 
         SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        p_2.d(defaultPreferences, "getDefaultSharedPreferences(this)");
+        Intrinsics.checkNotNullExpressionValue(defaultPreferences, "getDefaultSharedPreferences(this)");
         this.preferences = defaultPreferences;
         this.setContentView(R.layout.photos_pop_up_view);
         final int currentapiVersion = Build.VERSION.SDK_INT;
@@ -103,14 +103,14 @@ public final class PhotosPopUpView extends j_2 {
 
         if (currentapiVersion >= Build.VERSION_CODES.P) {
             final Window window = this.getWindow();
-            p_2.d(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             RelativeLayout backgroundview = (RelativeLayout) this.findViewCached(R.id.photospopupbg);
-            p_2.d(backgroundview, "photospopupbg");
+            Intrinsics.checkNotNullExpressionValue(backgroundview, "photospopupbg");
             RelativeLayout rootview = (RelativeLayout) this.findViewCached(R.id.photospopupbg);
             RelativeLayout optionsview = (RelativeLayout) this.findViewCached(R.id.photospopupbg);
             final boolean isLightNavBar = ThemeManager.isLightNavigationBar;
             ContentResolver contentResolver = this.getContentResolver();
-            p_2.d(contentResolver, "context.contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
             // Gesture navigation
             final boolean navBarStyle = Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2;
             if (navBarStyle) {
@@ -130,7 +130,7 @@ public final class PhotosPopUpView extends j_2 {
         }
 
         // Animation to change the background color of pop-up
-        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), INITIAL_VALUE, a_2.f(ThemeManager.rippleColor, 150));
+        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), INITIAL_VALUE, ColorUtils.setAlphaComponent(ThemeManager.rippleColor, 150));
         colorAnimation2.setDuration(500);
         colorAnimation2.addUpdateListener(new PopUpBackgroundUpdater(this, 0));
         colorAnimation2.start();
@@ -197,11 +197,11 @@ public final class PhotosPopUpView extends j_2 {
         query.orderByDescending("createdAt");
 
         // "All" adds no year condition.
-        if (!p_2.a(this.selectedYear, "All")) {
-            query.whereEqualTo("Year", this.selectedYear);
+        if (!Intrinsics.areEqual(this.selectedYear, "All") && !Intrinsics.areEqual(this.selectedYear, "<2004")) {
+            query.whereEqualTo("Year", Integer.valueOf(this.selectedYear));
         }
 
-        if (p_2.a(this.selectedYear, "<2004")) {
+        if (Intrinsics.areEqual(this.selectedYear, "<2004")) {
             query.whereLessThan("Year", 2004);
         }
 
@@ -213,7 +213,7 @@ public final class PhotosPopUpView extends j_2 {
      * button.
      */
     public final void applyTheme(int typefaceRes, float title, float yearTitle, float yearVal, float count, float save) {
-        Typeface faceyear = g_2.a(this, typefaceRes);
+        Typeface faceyear = ResourcesCompat.getFont(this, typefaceRes);
         ((AppCompatTextView) this.findViewCached(R.id.optionstitle)).setTypeface(faceyear);
         ((AppCompatTextView) this.findViewCached(R.id.yeartxt)).setTypeface(faceyear);
         ((TextView) this.findViewCached(R.id.yeartextview)).setTypeface(faceyear);
@@ -240,7 +240,7 @@ public final class PhotosPopUpView extends j_2 {
     public final SharedPreferences getPreferences() {
         SharedPreferences sharedPreferences = this.preferences;
         if (sharedPreferences == null) {
-            p_2.k("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         }
 
         return sharedPreferences;
@@ -260,14 +260,14 @@ public final class PhotosPopUpView extends j_2 {
 
     @Override
     public void onBackPressed() {
-        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), a_2.f(ThemeManager.rippleColor, 150), INITIAL_VALUE);
+        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), ColorUtils.setAlphaComponent(ThemeManager.rippleColor, 150), INITIAL_VALUE);
         ((CardView) this.findViewCached(R.id.photospopupbordercolor)).animate().alpha(0.0F).setDuration(500).setInterpolator(new DecelerateInterpolator()).start();
         colorAnimation2.setDuration(500);
         colorAnimation2.addUpdateListener(new PopUpBackgroundUpdater(this, 1));
         colorAnimation2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                p_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 PhotosPopUpView.this.finish();
                 PhotosPopUpView.this.overridePendingTransition(0, 0);
             }

@@ -246,7 +246,8 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
         mViewPager = findViewById(R.id.viewpager)
         // The companion's progress bar now points at this activity's view, and the last created
         // instance wins.
-        photospagerprogressx = findViewById(R.id.photospagerprogress)
+        pagerProgressBar = findViewById(R.id.photospagerprogress)
+        instance = this
         contentid = findViewById<CoordinatorLayout>(R.id.main_content)
         // The toolbar and window flags change only when the secure setting navigation_mode reads
         // 2. A missing setting reads as 0 and leaves the layout unchanged.
@@ -428,7 +429,7 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
                     if (activity.appPreferences.getString(activity.passOption, "All") == "<2004") {
                         query.whereLessThan("Year", 2004)
                     } else {
-                        query.whereEqualTo("Year", activity.appPreferences.getString(activity.passOption, "All"))
+                        query.whereEqualTo("Year", activity.appPreferences.getString(activity.passOption, "All")!!.toInt())
                     }
                 }
                 query.findInBackground(
@@ -510,17 +511,18 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
      * index-aligned, because the same page index reads both.
      */
     companion object {
-        var photos = ArrayList<String>()
-        var photoscredits = ArrayList<String>()
+        @JvmField var photos = ArrayList<String>()
+        @JvmField var photoscredits = ArrayList<String>()
         var currentPosition = 0
-        lateinit var photospagerprogressx: ProgressBar
+        /**
+         * The last created pager.
+         */
+        lateinit var instance: PhotosViewPager
 
         /**
          * Throws if called before any onCreate has assigned the progress bar.
          */
-        fun getPagerProgressBar(): ProgressBar {
-            return photospagerprogressx
-        }
+        @JvmStatic lateinit var pagerProgressBar: ProgressBar
     }
 
 

@@ -45,8 +45,8 @@ class ShareDownloadPopUpView : AppCompatActivity() {
      * UninitializedPropertyAccessException.
      */
     lateinit var sharedPreferences: SharedPreferences
-    private var shareText: String = ""
-    private var downloadText: String = ""
+    @JvmField var shareText: String = ""
+    @JvmField var downloadText: String = ""
 
     companion object {
         /**

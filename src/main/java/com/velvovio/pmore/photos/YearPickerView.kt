@@ -60,6 +60,7 @@ class YearPickerView : BaseActivity() {
                 true -> {
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
+                false -> {}
             }
             window.statusBarColor = Color.TRANSPARENT
             this.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)

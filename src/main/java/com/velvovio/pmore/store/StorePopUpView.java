@@ -26,12 +26,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.preference.PreferenceManager;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.velvovio.pmore.R;
 
-import font.FontLoader;
-import graphics.ColorChannels;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public final class StorePopUpView extends AppCompatActivity {
     public void onBackPressed() {
         // The ripple color with its alpha forced to 150 of 255, about 59% opacity. It has to match
         // the end color of the fade-in in onCreate.
-        final int startColor = ColorChannels.withAlpha(ThemeManager.rippleColor, 150);
+        final int startColor = ColorUtils.setAlphaComponent(ThemeManager.rippleColor, 150);
         // Ends at 0, fully transparent, so the window behind shows through by the time finish()
         // runs.
         final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, 0);
@@ -139,7 +139,7 @@ public final class StorePopUpView extends AppCompatActivity {
         // The theme must be set before setContentView so the layout inflates with it.
         this.setTheme(R.style.AppTheme_PopupTransparentWithBar);
         storePopUpView.setContentView(R.layout.store_selector_pop_up_view);
-        final int startColor = ColorChannels.withAlpha(ThemeManager.rippleColor, 150);
+        final int startColor = ColorUtils.setAlphaComponent(ThemeManager.rippleColor, 150);
         // This fade-in runs from fully transparent to startColor. It is the exact reverse of the
         // fade-out in onBackPressed, so both must use the same alpha (150) for the back animation
         // to start where this one ended.
@@ -165,12 +165,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     // Each theme gives the card and the title and button text the same color, and
                     // uses the paired color for the title and button backgrounds, so the text
                     // matches the card. Unit 2 in setTextSize is scaled sp.
-                    final Typeface typefaceAwkif = FontLoader.load(storePopUpView, R.font.awkif);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
+                    final Typeface typefaceAwkif = ResourcesCompat.getFont(storePopUpView, R.font.awkif);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typefaceAwkif);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typefaceAwkif);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -179,12 +179,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "BNE_THEME": {
-                    final Typeface typeface = FontLoader.load(storePopUpView, R.font.bne);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.bne);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -196,12 +196,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     // Unlike the other themes, Riot swaps the color pair, putting the text color
                     // on the card and the toolbar color on the backgrounds. It also uses smaller
                     // text, 12 sp for the title and 8 sp for the button.
-                    final Typeface typeface = FontLoader.load(storePopUpView, R.font.riot);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar));
+                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.riot);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 12.0f);
@@ -212,12 +212,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "THEFINALRIOT_THEME": {
-                    final Typeface typeface = FontLoader.load(storePopUpView, R.font.thefinalriot);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.thefinalriot);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -226,12 +226,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "PARAMORE_THEME": {
-                    final Typeface typeface = FontLoader.load(storePopUpView, R.font.pmoremedium);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.pmoremedium);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -240,12 +240,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "SINGLESCLUB_THEME": {
-                    final Typeface typeface = FontLoader.load(storePopUpView, R.font.timesnewroman);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.timesnewroman);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -254,12 +254,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "AFTERLAUGHTER_THEME": {
-                    final Typeface typeface = FontLoader.load(storePopUpView, R.font.al);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ColorResolver.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.al);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -269,6 +269,17 @@ public final class StorePopUpView extends AppCompatActivity {
                 }
             }
         }
+        ((AppCompatRadioButton)this.findViewCached(R.id.paramorestoreradio)).setOnClickListener(new StoreOptionClickListener(this, 2));
+        ((LinearLayout)this.findViewCached(R.id.paramorestorelayout)).setOnClickListener(new StoreOptionClickListener(this, 3));
+        ((AppCompatRadioButton)this.findViewCached(R.id.urbanoutfittersradio)).setOnClickListener(new StoreOptionClickListener(this, 4));
+        ((LinearLayout)this.findViewCached(R.id.urbanoutfitterslayout)).setOnClickListener(new StoreOptionClickListener(this, 5));
+        ((AppCompatRadioButton)this.findViewCached(R.id.hottopicradio)).setOnClickListener(new StoreOptionClickListener(this, 6));
+        ((LinearLayout)this.findViewCached(R.id.hottopiclayout)).setOnClickListener(new StoreOptionClickListener(this, 7));
+        ((AppCompatRadioButton)this.findViewCached(R.id.grindstoreradio)).setOnClickListener(new StoreOptionClickListener(this, 8));
+        ((LinearLayout)this.findViewCached(R.id.grindstorelayout)).setOnClickListener(new StoreOptionClickListener(this, 9));
+        ((AppCompatRadioButton)this.findViewCached(R.id.impericonradio)).setOnClickListener(new StoreOptionClickListener(this, 10));
+        ((LinearLayout)this.findViewCached(R.id.impericonlayout)).setOnClickListener(new StoreOptionClickListener(this, 0));
+        ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setOnClickListener(new StoreOptionClickListener(this, 1));
         // Restore the previously chosen store.
         switch (integer) {
             default: {
@@ -295,17 +306,6 @@ public final class StorePopUpView extends AppCompatActivity {
                 break;
             }
         }
-        ((AppCompatRadioButton)this.findViewCached(R.id.paramorestoreradio)).setOnClickListener(new StoreOptionClickListener(this, 2));
-        ((LinearLayout)this.findViewCached(R.id.paramorestorelayout)).setOnClickListener(new StoreOptionClickListener(this, 3));
-        ((AppCompatRadioButton)this.findViewCached(R.id.urbanoutfittersradio)).setOnClickListener(new StoreOptionClickListener(this, 4));
-        ((LinearLayout)this.findViewCached(R.id.urbanoutfitterslayout)).setOnClickListener(new StoreOptionClickListener(this, 5));
-        ((AppCompatRadioButton)this.findViewCached(R.id.hottopicradio)).setOnClickListener(new StoreOptionClickListener(this, 6));
-        ((LinearLayout)this.findViewCached(R.id.hottopiclayout)).setOnClickListener(new StoreOptionClickListener(this, 7));
-        ((AppCompatRadioButton)this.findViewCached(R.id.grindstoreradio)).setOnClickListener(new StoreOptionClickListener(this, 8));
-        ((LinearLayout)this.findViewCached(R.id.grindstorelayout)).setOnClickListener(new StoreOptionClickListener(this, 9));
-        ((AppCompatRadioButton)this.findViewCached(R.id.impericonradio)).setOnClickListener(new StoreOptionClickListener(this, 10));
-        ((LinearLayout)this.findViewCached(R.id.impericonlayout)).setOnClickListener(new StoreOptionClickListener(this, 0));
-        ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setOnClickListener(new StoreOptionClickListener(this, 1));
         // Each radio button and its row get their own code, so the listener can tell the save
         // button and all ten store views apart.
         final int android_sdk = Build.VERSION.SDK_INT;
@@ -363,15 +363,15 @@ public final class StorePopUpView extends AppCompatActivity {
      * the ten view ids must be in the layout, or the null lookup throws when it is called.
      */
     public final void tintIcons(final int color) {
-        ((ImageView)this.findViewCached(R.id.paramorestoreimg)).setColorFilter(ColorResolver.getColor(this, color));
-        ((ImageView)this.findViewCached(R.id.urbanoutfittersimg)).setColorFilter(ColorResolver.getColor(this, color));
-        ((ImageView)this.findViewCached(R.id.hottopicimg)).setColorFilter(ColorResolver.getColor(this, color));
-        ((ImageView)this.findViewCached(R.id.grindstoreimg)).setColorFilter(ColorResolver.getColor(this, color));
-        ((ImageView)this.findViewCached(R.id.impericonimg)).setColorFilter(ColorResolver.getColor(this, color));
-        ((AppCompatRadioButton)this.findViewCached(R.id.paramorestoreradio)).setSupportButtonTintList(ColorResolver.getColorStateList(this, color));
-        ((AppCompatRadioButton)this.findViewCached(R.id.urbanoutfittersradio)).setSupportButtonTintList(ColorResolver.getColorStateList(this, color));
-        ((AppCompatRadioButton)this.findViewCached(R.id.hottopicradio)).setSupportButtonTintList(ColorResolver.getColorStateList(this, color));
-        ((AppCompatRadioButton)this.findViewCached(R.id.grindstoreradio)).setSupportButtonTintList(ColorResolver.getColorStateList(this, color));
-        ((AppCompatRadioButton)this.findViewCached(R.id.impericonradio)).setSupportButtonTintList(ColorResolver.getColorStateList(this, color));
+        ((ImageView)this.findViewCached(R.id.paramorestoreimg)).setColorFilter(ContextCompat.getColor(this, color));
+        ((ImageView)this.findViewCached(R.id.urbanoutfittersimg)).setColorFilter(ContextCompat.getColor(this, color));
+        ((ImageView)this.findViewCached(R.id.hottopicimg)).setColorFilter(ContextCompat.getColor(this, color));
+        ((ImageView)this.findViewCached(R.id.grindstoreimg)).setColorFilter(ContextCompat.getColor(this, color));
+        ((ImageView)this.findViewCached(R.id.impericonimg)).setColorFilter(ContextCompat.getColor(this, color));
+        ((AppCompatRadioButton)this.findViewCached(R.id.paramorestoreradio)).setSupportButtonTintList(ContextCompat.getColorStateList(this, color));
+        ((AppCompatRadioButton)this.findViewCached(R.id.urbanoutfittersradio)).setSupportButtonTintList(ContextCompat.getColorStateList(this, color));
+        ((AppCompatRadioButton)this.findViewCached(R.id.hottopicradio)).setSupportButtonTintList(ContextCompat.getColorStateList(this, color));
+        ((AppCompatRadioButton)this.findViewCached(R.id.grindstoreradio)).setSupportButtonTintList(ContextCompat.getColorStateList(this, color));
+        ((AppCompatRadioButton)this.findViewCached(R.id.impericonradio)).setSupportButtonTintList(ContextCompat.getColorStateList(this, color));
     }
 }

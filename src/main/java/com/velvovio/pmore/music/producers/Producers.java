@@ -32,11 +32,11 @@ import app.producers.animation.ProducersBackgroundAnimator;
 
 import com.velvovio.pmore.R;
 
-import f0.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,9 +50,9 @@ import app.ui.SpacingItemDecoration;
 import app.ui.ThemeManager;
 import app.ui.WindowInsetsPaddingListener;
 
-import w2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Producers extends j_2 {
+public final class Producers extends AppCompatActivity {
 
     /**
      * Holds views that findViewCached has already found, keyed by resource id.
@@ -80,7 +80,7 @@ public final class Producers extends j_2 {
         Map<Integer, View> curViews = this.viewCache;
         View view = curViews.get(id);
         if (view == null) {
-            view = this.z().e(id);
+            view = this.getDelegate().findViewById(id);
             if (view != null) {
                 curViews.put(id, view);
             }
@@ -96,7 +96,7 @@ public final class Producers extends j_2 {
 
         // This result is checked but not kept.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        p_2.d(preferences, "getDefaultSharedPreferences(this)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(this)");
 
         // Get all the required values from the intent extras
         if (getIntent().getExtras() == null || getIntent().getExtras().getString("producers_primary_color") == null) {
@@ -109,10 +109,10 @@ public final class Producers extends j_2 {
         } else {
             this.secondaryColor = getIntent().getExtras().getString("producers_secondary_color");
         }
-        // The font extra is read as a resource id and passed to g_2.a when the title is styled
+        // The font extra is read as a resource id and passed to getFont when the title is styled
         // below.
         Integer fontValue = getIntent().getExtras() == null ? null : getIntent().getExtras().getInt("producers_primary_font");
-        p_2.c(fontValue);
+        Intrinsics.checkNotNull(fontValue);
         this.primaryFont = fontValue.intValue();
         this.primaryFontSize = getIntent().getExtras().getInt("producers_primary_font_size");
         this.textColor = getIntent().getExtras().getString("producers_text_color");
@@ -148,14 +148,14 @@ public final class Producers extends j_2 {
 
         if (currentapiVersion >= Build.VERSION_CODES.P) {
             final Window window = this.getWindow();
-            p_2.d(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             RelativeLayout backgroundview = (RelativeLayout) this.findViewCached(R.id.producers_background_view);
-            p_2.d(backgroundview, "producers_background_view");
+            Intrinsics.checkNotNullExpressionValue(backgroundview, "producers_background_view");
             RelativeLayout rootview = (RelativeLayout) this.findViewCached(R.id.producers_background_view);
             LinearLayout optionsview = (LinearLayout) this.findViewCached(R.id.producers_background_layout);
             final boolean isLightNavBar = ThemeManager.isLightNavigationBar;
             ContentResolver contentResolver = this.getContentResolver();
-            p_2.d(contentResolver, "context.contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
             // Gesture navigation
             final boolean navBarStyle = Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2;
             if (navBarStyle) {
@@ -182,7 +182,7 @@ public final class Producers extends j_2 {
 
 
         // Background animation
-        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), INITIAL_VALUE, a_2.f(Color.parseColor(this.primaryColor), 85));
+        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), INITIAL_VALUE, ColorUtils.setAlphaComponent(Color.parseColor(this.primaryColor), 85));
         colorAnimation2.setDuration(500L);
         colorAnimation2.addUpdateListener(new ProducersBackgroundAnimator(this, 0));
         colorAnimation2.start();
@@ -191,7 +191,7 @@ public final class Producers extends j_2 {
         ((TextView) this.findViewCached(R.id.producers_title)).setText(this.title);
 
         // Set font to Producers Title
-        Typeface typeface = g_2.a(this, primaryFont);
+        Typeface typeface = ResourcesCompat.getFont(this, primaryFont);
         ((TextView) this.findViewCached(R.id.producers_title)).setTypeface(typeface);
 
         // Set TitleTextSize
@@ -208,7 +208,7 @@ public final class Producers extends j_2 {
         if (recyclerView != null) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so producers are laid out in one
             // sideways row.
-            recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         }
 
         recyclerView = (RecyclerView) this.findViewCached(R.id.producers_rv);
@@ -247,17 +247,17 @@ public final class Producers extends j_2 {
     public void onBackPressed() {
         // This plays the opening fade in reverse. super.onBackPressed is not called, so the
         // activity closes only from the end listener.
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), a_2.f(Color.parseColor(this.primaryColor), 85), INITIAL_VALUE);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), ColorUtils.setAlphaComponent(Color.parseColor(this.primaryColor), 85), INITIAL_VALUE);
         colorAnimation.setDuration(500L);
         colorAnimation.addUpdateListener(new ProducersBackgroundAnimator(this, 1));
         LinearLayout optionsview = (LinearLayout) this.findViewCached(R.id.producers_background_layout);
-        p_2.d(optionsview, "producers_background_layout");
+        Intrinsics.checkNotNullExpressionValue(optionsview, "producers_background_layout");
         // The 600 ms slide runs alongside the 500 ms fade. finish() fires when the fade ends.
         this.slideDown(optionsview);
         colorAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                p_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 Producers.this.finish();
                 // Passing 0, 0 turns off the system exit animation, so only the fade and slide are
                 // seen.
@@ -275,12 +275,12 @@ public final class Producers extends j_2 {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         LinearLayout optionsview = (LinearLayout) this.findViewCached(R.id.producers_background_layout);
-        p_2.d(optionsview, "producers_background_layout");
+        Intrinsics.checkNotNullExpressionValue(optionsview, "producers_background_layout");
         this.slideUp(optionsview);
     }
 
     public final void slideDown(View view) {
-        p_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Display display = this.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -291,7 +291,7 @@ public final class Producers extends j_2 {
     }
 
     public final void slideUp(View view) {
-        p_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // 0 returns the view to its layout position.
         ObjectAnimator animation = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F});
         animation.setDuration(600L);

@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvovio.pmore.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.LinkedHashMap;
@@ -49,22 +51,21 @@ final public class YTFullScreen extends AppCompatActivity {
         this.videoUrl = videoUrl;
         View view = findViewById(R.id.ytfullscreen_player_view);
         playerView = ((YouTubePlayerView) view);
-        getPlayerView().getPlayerUiController().d(false);
-        getPlayerView().m.q.b();
+        getPlayerView().enterFullScreen();
         YouTubePlayerView mainView = getPlayerView();
         // The callback reads the field, not the local, so it sees any later change to videoUrl.
-        final za.a_2 listener = new za.a_2() {
+        final AbstractYouTubePlayerListener listener = new AbstractYouTubePlayerListener() {
             @Override
-            public void h(ya.e_2 youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 String url = YTFullScreen.this.videoUrl;
                 if (url != null) {
-                    youTubePlayer.d(url, 0.0f);
+                    youTubePlayer.loadVideo(url, 0.0f);
                 } else {
                     throw new UninitializedPropertyAccessException("lateinit property videourl has not been initialized");
                 }
             }
         };
-        mainView.m.getYouTubePlayer$core_release().b(listener);
+        mainView.addYouTubePlayerListener(listener);
     }
 
     @Override

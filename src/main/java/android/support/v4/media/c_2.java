@@ -1,0 +1,14 @@
+package android.support.v4.media;
+
+/**
+ * String building helper (the name is the one its callers use): a starts a StringBuilder with the
+ * given text.
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static StringBuilder a(String text) {
+        return new StringBuilder(text);
+    }
+}

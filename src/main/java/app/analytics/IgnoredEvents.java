@@ -1,0 +1,18 @@
+package app.analytics;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The analytics SDK's own bookkeeping events, which are never passed on to the message sink.
+ */
+public final class IgnoredEvents {
+    public static final Set<String> names = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+            "_in", "_xa", "_xu", "_aq", "_aa", "_ai", "_ac", "campaign_details", "_ug", "_iapx",
+            "_exp_set", "_exp_clear", "_exp_activate", "_exp_timeout", "_exp_expire")));
+
+    private IgnoredEvents() {
+    }
+}

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the static helpers over iterables (collections.IterableUtils).
+ */
+public abstract class AbstractIterables {
+}

@@ -1,0 +1,7 @@
+package delegate;
+
+/**
+ * A trace handed out by an EventSink.
+ */
+public interface TraceHandle {
+}

@@ -1,0 +1,35 @@
+package store;
+
+import formats.PayloadEncoding;
+
+/**
+ * Names shared by the code that reads the event database.
+ */
+public final class SqliteEventStore {
+
+    /** The encoding the stored event payloads are written in. */
+    public static final PayloadEncoding ENCODING = PayloadEncoding.of("proto");
+
+    private SqliteEventStore() {
+    }
+
+    /**
+     * Maps the rows of a query's Cursor to a result.
+     */
+    public interface RowFunction {
+        Object mapRows(Object cursor);
+    }
+
+    /**
+     * One metadata row of an event: a key and its value.
+     */
+    public static final class MetadataEntry {
+        public final String key;
+        public final String value;
+
+        public MetadataEntry(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+}
