@@ -235,7 +235,8 @@ public class PhotosTest {
     }
 
     @Test
-    public void yearFilterMatchesYearAsANumberOrBelow2004() {
+    public void singleYearFilterHoldsInGridPagerPagingAndCount() {
+        // "<2004" goes through the same branches in optionsPopUpCountsPicksAYearAndSavesIt.
         prefs.edit().putString("photosoptionsyear", "2023").apply();
         MainActivity main = openPhotos();
         RecyclerView grid = main.findViewById(R.id.photosrv);
