@@ -85,9 +85,14 @@ public class NewsTest {
         assertTrue(textsOf(prompt).contains("Do you love P-MORE?"));
 
         ScrollView scroll = activity.findViewById(R.id.news_tweets_scrollview);
+        tweets.getLayoutParams().height = 3000;   // the loaded timeline is long
+        tweets.requestLayout();
+        idleFor(100);
         scroll.scrollTo(0, 300);
+        assertEquals(300, scroll.getScrollY());
         title.performClick();
         idleFor(1000);
+        scroll.computeScroll();   // the smooth scroll's next frame; Robolectric draws none
         assertEquals(0, scroll.getScrollY());
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -167,6 +172,7 @@ public class NewsTest {
 
         list.scrollToPosition(9);
         idleFor(100);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         ((TextView) news.findViewById(R.id.oldnewstitle)).performClick();
         idleFor(100);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
