@@ -19,6 +19,8 @@ public final class b_2 extends c_2 {
 
     public b_2(JsonWriter writer) {
         this.m = writer;
+        // Lenient, so that a root value may be a string, number or boolean as well.
+        writer.setLenient(true);
     }
 
     @Override
