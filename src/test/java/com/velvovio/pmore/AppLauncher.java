@@ -46,6 +46,10 @@ public class AppLauncher {
         TestSupport.idleFor(1000L * Integer.parseInt(System.getProperty("launch.seconds", "5")));
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Nothing draws frames here: a first draw starts the images' cross-fades, which have ended
+        // by the second.
+        root.draw(new Canvas(bitmap));
+        TestSupport.idleFor(1000);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("launch.png", "target/launch.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

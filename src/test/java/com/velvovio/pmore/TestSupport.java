@@ -31,8 +31,9 @@ public final class TestSupport {
         }
     }
 
-    /** A touch down and up in the middle of the row at that adapter position. */
+    /** Scrolls the row at that adapter position into view, then touches down and up in its middle. */
     public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
