@@ -1,3 +1,7 @@
+// Stand-in for the outside analytics service behind CommandDispatcher, which cannot be had here.
+// It keeps its state in memory and answers at once: the app instance id, the screen of the last
+// "screen_view" event, the conditional user properties set (each Bundle's "name" and "value"),
+// which are also the user properties, a limit of 25 user properties and increasing event ids.
 package command;
 
 import android.os.Bundle;
@@ -8,12 +12,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for the outside analytics service behind CommandDispatcher, which cannot be had here.
- * It keeps its state in memory and answers at once: the app instance id, the screen of the last
- * "screen_view" event, the conditional user properties set (each Bundle's "name" and "value"),
- * which are also the user properties, a limit of 25 user properties and increasing event ids.
- */
 public class AnalyticsService {
     private final String gmpAppId;
     private final Map<String, Bundle> conditionalProperties = new LinkedHashMap<>();

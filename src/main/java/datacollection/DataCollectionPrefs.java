@@ -44,18 +44,6 @@ public class DataCollectionPrefs {
     }
 
     /**
-     * Stores the flag in the preferences file, where it wins over the manifest from then on, and
-     * publishes a DataCollectionChange when the value differs from the current one.
-     */
-    public synchronized void setDataCollectionEnabled(boolean enabled) {
-        prefs.edit().putBoolean("firebase_data_collection_default_enabled", enabled).apply();
-        if (dataCollectionEnabled != enabled) {
-            dataCollectionEnabled = enabled;
-            listener.publish(new DataCollectionChange(enabled));
-        }
-    }
-
-    /**
      * Reads the flag from the application's manifest meta-data. A missing package manager, app
      * info, meta-data bundle or key, or an unknown package name, all give true.
      */

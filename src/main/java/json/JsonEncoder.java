@@ -21,7 +21,7 @@ public final class JsonEncoder implements Encoder {
         String json;
         try {
             json = gson.toJson(value);
-        } catch (JsonParseException e) {
+        } catch (JsonParseException | IllegalArgumentException e) {
             throw new EncodeException("Couldn't encode " + value.getClass().getName(), e);
         }
         writer.write(json);

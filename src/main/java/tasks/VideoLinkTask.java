@@ -1,7 +1,6 @@
 package tasks;
 
-import android.content.Context;
-
+import com.velvovio.pmore.PmoreApplication;
 import com.velvovio.pmore.R;
 
 import org.json.JSONArray;
@@ -27,12 +26,12 @@ public final class VideoLinkTask implements Callable<String> {
     public final String apiKey;
 
     /**
-     * The settings are read here, so the task keeps no reference to the context.
+     * The settings are read here, through the application's context. The int argument is not used.
      */
-    public VideoLinkTask(Context context, String videoId) {
+    public VideoLinkTask(String videoId, int kind) {
         this.videoId = videoId;
-        this.baseUrl = context.getString(R.string.youtube_base_url);
-        this.apiKey = context.getString(R.string.youtube_api_key);
+        this.baseUrl = PmoreApplication.appContext.getString(R.string.youtube_base_url);
+        this.apiKey = PmoreApplication.appContext.getString(R.string.youtube_api_key);
     }
 
     @Override

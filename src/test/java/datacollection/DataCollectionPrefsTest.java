@@ -1,6 +1,5 @@
 package datacollection;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,7 @@ public class DataCollectionPrefsTest {
     }
 
     @Test
-    public void flagComesFromManifestMetaDataElseTrue() {
+    public void flagComesFromItsPrefsFileElseManifestMetaDataElseTrue() {
         assertTrue(new DataCollectionPrefs(context, "app", published::add).dataCollectionEnabled); // no such key
         setManifestFlag(null);
         assertTrue(new DataCollectionPrefs(context, "app", published::add).dataCollectionEnabled);
@@ -37,18 +36,8 @@ public class DataCollectionPrefsTest {
         assertFalse(new DataCollectionPrefs(context, "app", published::add).dataCollectionEnabled);
         setManifestFlag(true);
         assertTrue(new DataCollectionPrefs(context, "app", published::add).dataCollectionEnabled);
-    }
-
-    @Test
-    public void settingStoresTheFlagOverTheManifestAndPublishesChanges() {
-        setManifestFlag(true);
-        DataCollectionPrefs prefs = new DataCollectionPrefs(context, "app", published::add);
-        prefs.setDataCollectionEnabled(true); // unchanged: nothing published
-        prefs.setDataCollectionEnabled(false);
-        assertEquals(1, published.size());
-        assertFalse(((DataCollectionChange) published.get(0)).enabled);
-        assertFalse(prefs.dataCollectionEnabled);
-
+        new DataCollectionPrefs(context, "app", published::add).prefs.edit()
+                .putBoolean("firebase_data_collection_default_enabled", false).commit();
         assertFalse(new DataCollectionPrefs(context, "app", published::add).dataCollectionEnabled);
         assertTrue(new DataCollectionPrefs(context, "other", published::add).dataCollectionEnabled);
     }

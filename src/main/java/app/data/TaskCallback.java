@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.e1_2;
@@ -404,19 +405,14 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
     @Override
     public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         switch (this.classId) {
-            // Id 14: the store screen, whose toolbar hides and shows the same way through the
-            // store's own scroll listener.
-            case 14:
-                new com.velvovio.pmore.store.ScrollChangeListener((StoreFragment) this.receiver).onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
-                break;
             // Id 17: the website screen hides its toolbar while the page scrolls down and shows it
             // again while the page scrolls up.
             case 17:
                 WebsiteFragment websiteFragment = (WebsiteFragment) this.receiver;
                 if (scrollY > oldScrollY) {
-                    websiteFragment.toolbar.setVisibility(android.view.View.GONE);
+                    websiteFragment.toolbar.setVisibility(View.GONE);
                 } else if (scrollY < oldScrollY) {
-                    websiteFragment.toolbar.setVisibility(android.view.View.VISIBLE);
+                    websiteFragment.toolbar.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -457,7 +453,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
      * backdrop) and normal.
      */
     @Override
-    public void onViewTap(android.view.View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         PhotoPagerAdapter this$0 = (PhotoPagerAdapter) this.receiver;
         this$0.setLoaded(!this$0.getLoaded());
         this$0.getActivityCallback().setLoading(this$0.getLoaded());

@@ -28,7 +28,7 @@ public final class NewsDetailsOpener implements FindCallback<ParseObject> {
 
     @Override
     public void done(List<ParseObject> results, ParseException e) {
-        if (e != null || this.position < 0 || this.position >= results.size()) {
+        if (e != null) {
             Log.d("score", "The news request failed.");
             return;
         }

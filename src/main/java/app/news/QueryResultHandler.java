@@ -124,8 +124,8 @@ public final class QueryResultHandler implements FindCallback<ParseObject> {
                 if (ex == null) {
                     for (int i = 0, size = results.size(); i < size; i++) {
                         PhotosViewPager.photos.add((String) ((ParseObject) results.get(i)).getString(_this.getClassName()));
-                        // A row without a credit gets "N/A" so photoCredits stays index-aligned
-                        // with photoUrls.
+                        // A row without a credit gets "N/A" so photoscredits stays index-aligned
+                        // with photos.
                         if (((ParseObject) results.get(i)).has("credit")) {
                             ArrayList<String> credits = PhotosViewPager.photoscredits;
                             String credit = (String) ((ParseObject) results.get(i)).getString("credit");

@@ -61,8 +61,8 @@ public final class ParseFetchCallback implements GetCallback<ParseObject> {
     }
     @Override
     public final void done(ParseObject obj, ParseException th) {
-        // Parse hands the error over as a Throwable. It is narrowed to ParseException so the
-        // branches can test it for null.
+        // Parse hands the error over as a ParseException, null on success; the branches test it
+        // for null.
         ParseException parseException = (ParseException) th;
         handleResult((ParseObject) obj, parseException);
     }

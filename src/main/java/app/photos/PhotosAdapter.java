@@ -78,7 +78,7 @@ public final class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The context is stored on every create, so binding can use getContext().
         this.mcontext = context;
         View inflate;
-        // View type 0 from c() gets a photo cell; any other type gets the loading row.
+        // View type 0 from getItemViewType() gets a photo cell; any other type gets the loading row.
         if (viewType == 0) {
             inflate = LayoutInflater.from(getContext()).inflate(R.layout.photos_item, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "view");

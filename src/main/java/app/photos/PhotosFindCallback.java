@@ -153,7 +153,7 @@ public final class PhotosFindCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
-        // The result must be a List and the error a ParseException, or these casts throw.
+        // Parse hands over the rows found and a ParseException, null on success.
         onPhotosFound((List) obj, (ParseException) th);
     }
 }

@@ -47,14 +47,6 @@ public class SectionAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyItemRangeInserted(start, section.getItemCount());
     }
 
-    public int getSectionCount() {
-        return sections.size();
-    }
-
-    public SectionAdapter getSection(int index) {
-        return sections.get(index);
-    }
-
     @Override
     public int getItemCount() {
         int count = 0;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Image request listener that hides the social pager's progress bar once a drawable is ready.
  */
 public final class ImageLoadListener implements RequestListener {
-    @Override // request.RequestListener
+    @Override // RequestListener
     public boolean onLoadFailed(GlideException loadException, Object model, Target target, boolean z) {
         // A failed load leaves the progress bar as it is.
         Intrinsics.checkNotNullParameter(model, "model");
@@ -25,7 +25,7 @@ public final class ImageLoadListener implements RequestListener {
         return false;
     }
 
-    @Override // request.RequestListener
+    @Override // RequestListener
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean z) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
         SocialViewPager pager = SocialViewPager.instance;

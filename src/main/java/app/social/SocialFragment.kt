@@ -41,7 +41,7 @@ class SocialFragment : Fragment() {
         // onCreateView runs after onCreate, so the lateinit fields are set before use.
         mContext = this.requireActivity().baseContext
         // These casts throw ClassCastException if the host activity does not implement
-        // Communicator. The same applies below where it is cast to MainActivity.
+        // SelectionListener. The same applies below where it is cast to MainActivity.
         communicator = activity as SelectionListener
         // The default preferences are the same file for any context from this app, so baseContext
         // reads the same values the activity wrote.

@@ -74,11 +74,11 @@ public final class WebsiteFragment extends Fragment {
     }
 
     @Override
-    // androidx.fragment.app.o_2
+    // androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The keys are "websiteurl", "barcolor", "toolbarcolor" and "toolbartintcolor". A missing
-        // int key reads as 0. The colours are later resolved through ColorResolver.getColor the
+        // int key reads as 0. The colours are later resolved through ContextCompat.getColor the
         // same way as the R.color ids below.
         Bundle arguments = requireArguments();
         // This can be null when the key is absent. The load step further down falls back to an
@@ -93,7 +93,7 @@ public final class WebsiteFragment extends Fragment {
     }
 
     @Override
-    // androidx.fragment.app.o_2
+    // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the caller adds the returned view and inflate does not attach
@@ -245,7 +245,7 @@ public final class WebsiteFragment extends Fragment {
     }
 
     @Override
-    // androidx.fragment.app.o_2
+    // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
         this.viewCache.clear();

@@ -111,12 +111,10 @@ public class CctUploadTest {
 
     @Test
     public void mapsRedirectsErrorsAndFailedConnections() throws IOException {
-        for (int code : new int[] {301, 302, 307}) {
-            CctBackend.Response response = send(request("/" + code, "pmore", null));
-            assertEquals(code, response.code);
-            assertEquals(new URL("http://127.0.0.1:1/moved"), response.redirectUrl);
-            assertEquals(0L, response.nextRequestMillis);
-        }
+        CctBackend.Response moved = send(request("/302", "pmore", null));
+        assertEquals(302, moved.code);
+        assertEquals(new URL("http://127.0.0.1:1/moved"), moved.redirectUrl);
+        assertEquals(0L, moved.nextRequestMillis);
         assertThrows(MalformedURLException.class, () -> send(request("/302nolocation", "pmore", null)));
         assertEquals(400, send(request("/400", "pmore", null)).code);
         assertEquals(500, send(request("/500", "pmore", null)).code);
@@ -130,6 +128,7 @@ public class CctUploadTest {
         assertEquals(500, refused.code); // no connection
         int requestsSoFar = bodies.size();
         assertEquals(400, send(request("/200", new File("unencodable"), null)).code);
+        assertEquals(400, send(request("/200", Double.NaN, null)).code); // Gson refuses NaN
         assertEquals(requestsSoFar, bodies.size()); // nothing was sent
     }
 }

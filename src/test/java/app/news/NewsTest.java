@@ -142,7 +142,7 @@ public class NewsTest {
         assertEquals("http://127.0.0.1:1337/images/news1.png", details.getStringExtra("newsdetailimg"));
         assertEquals("Tour dates announced for the spring", details.getStringExtra("newsdetailtoolbartitle"));
         assertEquals("11.30.26", details.getStringExtra("newsdetaildate"));
-        assertTrue(details.getStringExtra("newsdetailtext").startsWith("<p>Tour dates announced"));
+        assertTrue(details.getStringExtra("newsdetailtext").startsWith("Tour dates announced"));
 
         int shown = pager.getCurrentItem();
         idleFor(4200);
@@ -232,7 +232,7 @@ public class NewsTest {
         TextView title = details.findViewById(R.id.newsdetailtoolbartitle);
         idleUntil(() -> title.getText().toString().equals("Band plays a surprise acoustic set"), 10000);
         assertEquals("11.24.26", ((TextView) details.findViewById(R.id.newsdetaildate)).getText().toString());
-        assertTrue(((TextView) details.findViewById(R.id.newsdetailtext)).getText().toString().startsWith("<p>Band plays"));
+        assertTrue(((TextView) details.findViewById(R.id.newsdetailtext)).getText().toString().startsWith("Band plays"));
         idleUntil(() -> details.findViewById(R.id.newsdetailsprogressbar).getVisibility() == View.GONE, 10000);
         assertImageOpensViewer(details, "http://127.0.0.1:1337/images/news3.png");
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -174,6 +175,7 @@ public class PhotosTest {
         TestSupport.idleUntil(() -> PhotosViewPager.photos.size() == 54, 15000);
         assertEquals(49, pager.getMViewPager().getCurrentItem());
         assertEquals("\uD83D\uDCF8: Photo by Fan 5", pager.getMToolbarTitle().getText().toString());
+        assertTrue(TextUtils.isEmpty(pager.getMToolBar().getTitle())); // only the title view shows
         assertEquals(acceptedCredits(), PhotosViewPager.photoscredits);
 
         View photo = null;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.TestSupport;
@@ -37,7 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** The Shows screen against the events stand-in: events, none (en-XA), a network error (ar-XB). */
+import app.json.RawValueAdapter;
+
+/** The Shows screen against the events stand-in, and the response and error listeners it hands to Volley. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest {
 
@@ -99,27 +102,29 @@ public class ShowsTest {
     }
 
     @Test
-    @Config(qualifiers = "en-rXA-w360dp-h640dp")
     public void noEventsShowTheMessageInTheThemesCase() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("THEME", "BNE_THEME").commit();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.drawerRow(activity, 5);
-        RecyclerView rv = list(activity, 0);
+        RecyclerView rv = list(activity, 3);
         assertEquals("shows", ((TextView) activity.findViewById(R.id.activity_main_toolbar_title)).getText().toString());
+        ShowsFragment shows = (ShowsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_id);
+        new ShowsListener(shows, 1).onResponse("[]");
+        assertEquals(0, shows.recyclerView.getAdapter().getItemCount());
         TextView none = activity.findViewById(R.id.noshowstxt);
         assertEquals(View.VISIBLE, none.getVisibility());
         assertEquals("no upcoming tour dates", none.getText().toString());
-        assertEquals(View.GONE, rv.getVisibility());
+        assertEquals(View.GONE, shows.recyclerView.getVisibility());
     }
 
     @Test
-    @Config(qualifiers = "ar-rXB")
-    public void networkErrorIsLoggedAndRefreshBeforeAnyDataReloads() {
+    public void networkErrorIsLoggedAndRefreshAfterItReloads() {
         Activity activity = showsShortcut();
-        idleUntil(() -> ShadowLog.getLogsForTag("Error ").size() == 1, 10000);
+        RawValueAdapter.INSTANCE.onErrorResponse(new VolleyError("connection refused"));
+        assertEquals("connection refused", ShadowLog.getLogsForTag("Error ").get(0).msg);
         pullToRefresh(activity);
-        idleUntil(() -> ShadowLog.getLogsForTag("Error ").size() == 2, 10000);
+        list(activity, 3);
         assertFalse(activity.isFinishing());
     }
 

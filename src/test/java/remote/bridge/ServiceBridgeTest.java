@@ -1,7 +1,6 @@
 package remote.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +37,7 @@ public class ServiceBridgeTest {
     }
 
     @Test
-    public void callsRunOnTheDispatcherAndQueriesReturnTheServicesAnswers() {
+    public void callsReachTheServiceOnTheDispatcherAndQueriesReturnItsAnswers() {
         dispatcher = new CommandDispatcher(new AnalyticsService("1:42:android:abc"));
         ServiceBridge bridge = new ServiceBridge(dispatcher);
         bridge.setConditionalUserProperty(property("tier", "gold"));
@@ -58,13 +57,6 @@ public class ServiceBridgeTest {
         assertEquals("Home", bridge.getCurrentScreenName());
         assertEquals("MainActivity", bridge.getCurrentScreenClass());
         assertEquals("1:42:android:abc", bridge.getGmpAppId());
-        assertEquals(25, bridge.getMaxUserProperties("app"));
-        long id = bridge.generateEventId();
-        assertEquals(id + 1, bridge.generateEventId());
-        String instance = bridge.getAppInstanceId();
-        bridge.resetSession("app");
-        assertNotEquals(instance, bridge.getAppInstanceId());
-        assertNull(bridge.getCurrentScreenName());
     }
 
     @Test

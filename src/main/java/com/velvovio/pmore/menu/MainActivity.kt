@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity(), SelectionListener {
         // for example after recreation.
         toggle.syncState()
 
-        selectedTheme?.let {
+        selectedTheme?.also {
             when (selectedTheme) {
                 "THEFINALRIOT_THEME" -> {
                     titleToolbar.setTextColor(Color.parseColor("#D1CFD0"))
@@ -489,8 +489,6 @@ class MainActivity : AppCompatActivity(), SelectionListener {
                     )
                     navigationLayout.background = navigationLayoutTBD
                 }
-                // An unrecognised THEME value leaves the toolbar and drawer unstyled.
-                else -> {}
             }
         }
 

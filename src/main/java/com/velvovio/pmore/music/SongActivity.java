@@ -194,7 +194,7 @@ public final class SongActivity extends AppCompatActivity {
                 final PlayerUiController playerUiController = defaultPlayerUiController;
 
                 // Run the video link task on the IO scheduler and deliver its result on the main thread
-                Single.fromCallable(new VideoLinkTask(activity_context, videoID))
+                Single.fromCallable(new VideoLinkTask(videoID, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TaskCallback(playerUiController), new TaskCallback(activity_context));

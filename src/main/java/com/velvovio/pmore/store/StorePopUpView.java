@@ -269,6 +269,8 @@ public final class StorePopUpView extends AppCompatActivity {
                 }
             }
         }
+        // Each radio button and its row get their own code, so the listener can tell the save
+        // button and all ten store views apart.
         ((AppCompatRadioButton)this.findViewCached(R.id.paramorestoreradio)).setOnClickListener(new StoreOptionClickListener(this, 2));
         ((LinearLayout)this.findViewCached(R.id.paramorestorelayout)).setOnClickListener(new StoreOptionClickListener(this, 3));
         ((AppCompatRadioButton)this.findViewCached(R.id.urbanoutfittersradio)).setOnClickListener(new StoreOptionClickListener(this, 4));
@@ -306,8 +308,6 @@ public final class StorePopUpView extends AppCompatActivity {
                 break;
             }
         }
-        // Each radio button and its row get their own code, so the listener can tell the save
-        // button and all ten store views apart.
         final int android_sdk = Build.VERSION.SDK_INT;
         this.getWindow().getDecorView().setSystemUiVisibility(1280);
         if (android_sdk >= 23) {
