@@ -65,7 +65,8 @@ public class TextAppearance {
    /**
     * Reports through callback in one of three ways. It reports synchronously with the current
     * typeface when the font is already resolved or fontId is 0. Otherwise ResourcesCompat.getFont
-    * reports through a FontCallback. A NotFoundException reports reason 1, and any other exception reports -3.
+    * reports through a FontCallback. A NotFoundException reports reason 1, and any other exception
+    * reports -3.
     */
    public void fetchFont(Context context, TextAppearanceFontCallback callback) {
       if (this.isFontResourceCached(context)) {

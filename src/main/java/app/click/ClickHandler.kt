@@ -25,8 +25,8 @@ import youtube.YoutubePlaylistFragment
 class ClickHandler : View.OnClickListener {
     /**
      * Kind values: 0 ScrollView, 1 RecyclerView, 2 Album, 3 SongActivity, 4 Producers, 5 News, 6
-     * PhotosFragment, 7 ShowsAdapter, 8 DoubleTapSocial, 9 YoutubePlaylistFragment. Each branch casts with as, so
-     * a kind paired with the wrong target throws ClassCastException.
+     * PhotosFragment, 7 ShowsAdapter, 8 DoubleTapSocial, 9 YoutubePlaylistFragment. Each branch
+     * casts with as, so a kind paired with the wrong target throws ClassCastException.
      */
     val kind: Int
     val target: Any
