@@ -19,8 +19,9 @@ public final class EventFilter {
     public EventFilter(EventListenerRegistry registry, MessageRouter.MessageSink sink) {
         this.sink = sink;
 
-        // The set starts empty, so no event is forwarded until names are added to it.
-        registry.registerListener(new EventForwarder(this));
+        // The set starts empty, so no event is forwarded until names are added to it. It exists
+        // before the forwarder is registered, which may deliver an event at once.
         this.allowedEvents = new HashSet<>();
+        registry.registerListener(new EventForwarder(this));
     }
 }

@@ -19,6 +19,7 @@ import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class MusicFragment: Fragment() {
     lateinit var sharedPreferences: SharedPreferences
     val adapter = SectionAdapterList()
     lateinit var communicator: SelectionListener
+    private var loadJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         container?.removeAllViews()
@@ -66,8 +68,8 @@ class MusicFragment: Fragment() {
         val progressBar = view.findViewById<ProgressBar>(R.id.music_progress_bar)
         // The coroutine starts on the main thread, so visibility changes and notifyDataSetChanged
         // run on the UI thread. loadAsyncAlbums moves its work to Dispatchers.Default and returns
-        // here before the list is refreshed.
-        GlobalScope.launch(Dispatchers.Main) {
+        // here before the list is refreshed. onDestroyView cancels it.
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             progressBar.visibility = View.VISIBLE
             loadAsyncAlbums()
             recyclerView.adapter?.notifyDataSetChanged()
@@ -77,26 +79,34 @@ class MusicFragment: Fragment() {
     }
 
     /**
-     * Drops cached views so none outlive the destroyed view.
+     * Cancels a load still running for this view, and drops cached views so none outlive it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        loadJob?.cancel()
         viewsById.clear()
     }
 
     private suspend fun loadAsyncAlbums(){
-        withContext(Dispatchers.Default) {
+        // Taken on the main thread while the fragment is attached.
+        val context = requireContext()
+        val sections = withContext(Dispatchers.Default) {
             // Waits one second before building sections, so the progress bar stays visible for at
             // least that long.
             delay(1000)
             val albums = MusicArray().objectsArray
+            val sections = ArrayList<AlbumSectionAdapter>()
             for(yearGroup in albums){
                 // The year becomes the section header text, so a year of 0 shows as "-". Sections
                 // are added in the order MusicArray lists them.
-                val sectionAdapter = AlbumSectionAdapter(requireContext(), yearGroup.year.toString(), yearGroup.types, yearGroup.albums)
-                adapter.addSection(sectionAdapter)
+                val sectionAdapter = AlbumSectionAdapter(context, yearGroup.year.toString(), yearGroup.types, yearGroup.albums)
+                sections.add(sectionAdapter)
             }
+            sections
         }
+        // Added on the main thread, and only once: the adapter outlives the view, so a recreated
+        // view keeps the sections it already holds.
+        if (adapter.itemCount == 0) sections.forEach { adapter.addSection(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

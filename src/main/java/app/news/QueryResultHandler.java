@@ -64,6 +64,11 @@ public final class QueryResultHandler implements FindCallback<ParseObject> {
 
 
                 if (ex == null) {
+                    // The lists outlive the view, so a new result replaces the rows of an earlier one.
+                    _this.titles.clear();
+                    _this.imageUrls.clear();
+                    _this.dates.clear();
+                    _this.texts.clear();
                     // Each row adds exactly one entry to each of the four lists, so index i points
                     // to the same row in all of them.
                     for (int i = 0, size = results.size(); i < size; i++) {

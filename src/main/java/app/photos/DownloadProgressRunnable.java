@@ -44,12 +44,12 @@ public final class DownloadProgressRunnable implements Runnable {
         while (true) {
             Cursor cursor = downloadManager.query(query);
             Intrinsics.checkNotNullExpressionValue(cursor, "downloadManager.query(query)");
-            // The query must match a row, because the status read assumes the cursor has one.
-            cursor.moveToFirst();
-            // Stop polling once the download has succeeded or failed.
-            int status = cursor.getInt(cursor.getColumnIndex("status"));
-            boolean downloading = status != 8 && status != 16;
-            switch (cursor.getInt(cursor.getColumnIndex("status"))) {
+            // A query that matches no row, as after the download is removed, reads as status 0.
+            boolean found = cursor.moveToFirst();
+            int status = found ? cursor.getInt(cursor.getColumnIndex("status")) : 0;
+            // Stop polling once the download has succeeded, failed or is gone.
+            boolean downloading = found && status != 8 && status != 16;
+            switch (status) {
                 case 1:
                     viewer.shareText = "Pending";
                     break;
@@ -105,11 +105,11 @@ public final class DownloadProgressRunnable implements Runnable {
         while (true) {
             Cursor cursor = downloadManager.query(query);
             Intrinsics.checkNotNullExpressionValue(cursor, "downloadManager.query(query)");
-            cursor.moveToFirst();
-            // Stop polling once the download has succeeded or failed.
-            int status = cursor.getInt(cursor.getColumnIndex("status"));
-            boolean downloading = status != 8 && status != 16;
-            switch (cursor.getInt(cursor.getColumnIndex("status"))) {
+            boolean found = cursor.moveToFirst();
+            int status = found ? cursor.getInt(cursor.getColumnIndex("status")) : 0;
+            // Stop polling once the download has succeeded, failed or is gone.
+            boolean downloading = found && status != 8 && status != 16;
+            switch (status) {
                 case 1:
                     viewer.pendingTitle = "Pending";
                     break;

@@ -76,9 +76,12 @@ public final class ParseFetchCallback implements GetCallback<ParseObject> {
             case 0: {
                 int ignored = PhotosFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                edit = ((PhotosFragment) this.owner).getSharedPreferences().edit();
-                edit.putLong("photosnotifprevdate", parseObject.getCreatedAt().getTime());
-                edit.apply();
+                // On failure, as in kind 1, the stored date is left as it was.
+                if (parseException == null) {
+                    edit = ((PhotosFragment) this.owner).getSharedPreferences().edit();
+                    edit.putLong("photosnotifprevdate", parseObject.getCreatedAt().getTime());
+                    edit.apply();
+                }
                 return;
             }
             case 1: {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parse query callback for PhotosFragment. Kind 0 fills the first page, and any other kind appends
- * a further page. On error the first page only logs.
+ * a further page. On error the first page only logs and hides the progress bar.
  */
 public final class PhotosFindCallback implements FindCallback<ParseObject> {
     public final PhotosFragment fragment;
@@ -35,6 +35,8 @@ public final class PhotosFindCallback implements FindCallback<ParseObject> {
         PhotosFragment photosFragment = this.fragment;
         int zero = PhotosFragment.ZERO;
         Intrinsics.checkNotNullParameter(photosFragment, "this$0");
+        // The progress bar is hidden whatever the result, an empty page or an error included.
+        photosFragment.getPhotosrvprogressbar().setVisibility(8);
         if (parseException == null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
@@ -67,10 +69,8 @@ public final class PhotosFindCallback implements FindCallback<ParseObject> {
                     throw null;
                 }
                 photosCredits.add(photoCredit);
-                // The refresh and hiding the progress bar run once per object. An empty result
-                // list leaves the progress bar visible.
+                // The refresh runs once per object.
                 photosFragment.getAdapter().notifyDataSetChanged();
-                photosFragment.getPhotosrvprogressbar().setVisibility(8);
             }
             return;
         }

@@ -212,8 +212,8 @@ class PhotosFragment : Fragment() {
         //Register the receiver that reloads the photos
         var filter = IntentFilter("custom-event-name")
 
-        // Registered here but unregistered only in onDestroy, so the receiver outlives a destroyed
-        // view. It also touches photosrv, which is only set further down in this method.
+        // Registered with each view and unregistered in onDestroyView. It touches photosrv, which is
+        // only set further down in this method.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             refreshReceiver, filter)
 
@@ -321,18 +321,18 @@ class PhotosFragment : Fragment() {
     }
 
 
-    /**
-     * Paired with the registration in onCreateView. A receiver still registered after destruction
-     * would keep the fragment reachable.
-     */
     override fun onDestroy() {
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(
-            refreshReceiver
-        )
         super.onDestroy()
     }
 
+    /**
+     * Paired with the registration in onCreateView, so a recreated view registers the receiver
+     * once and a destroyed view gets no broadcasts.
+     */
     override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(
+            refreshReceiver
+        )
         super.onDestroyView()
 
     }
@@ -371,7 +371,9 @@ class PhotosFragment : Fragment() {
                     query.whereEqualTo("Accept", true)
                     Log.d("saved time", convertedTime)
                     query.getFirstInBackground(ServerTimeCallback.INSTANCE)
-                    query.whereGreaterThan("createdAt", convertedTime)
+                    // createdAt is a date column, so it is compared with the saved instant itself;
+                    // the text above is only logged and drops the milliseconds.
+                    query.whereGreaterThan("createdAt", dt)
                     query.countInBackground(PhotosLoadCallback(this@PhotosFragment, 2))
                 } else {
                     val query = ParseQuery<ParseObject>(className)

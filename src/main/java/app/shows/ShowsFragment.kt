@@ -31,7 +31,7 @@ import com.velvovio.pmore.menu.MainActivity
 class ShowsFragment : Fragment() {
 
     /**
-     * Only onCreate assigns this, so it reflects connectivity at that moment and not at later refreshes.
+     * onCreate and each pull-to-refresh assign this, so it reflects connectivity at the latest of them.
      */
     @JvmField
     var connected: Boolean = true

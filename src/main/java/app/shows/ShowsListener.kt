@@ -1,6 +1,8 @@
 package app.shows
 
+import android.content.Context
 import android.graphics.Typeface
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,6 +22,9 @@ class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefres
      * both the list and the adapter.
      */
     override fun onRefresh() {
+        // Connectivity is read again, as onCreate reads it, for the response to this refresh.
+        val activeNetwork = (fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        fragment.connected = activeNetwork?.isConnectedOrConnecting == true
         fragment.showsList.clear()
         fragment.loadShows()
         fragment.showsAdapter = ShowsAdapter(fragment.showsList)
@@ -35,8 +40,8 @@ class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefres
         // data. That is why a new adapter is built below.
         fragment.showsList = gson.fromJson<MutableList<Show>>(stringReq, token.type)
 
-        // The empty-state message is shown only when a connection existed at creation. Offline,
-        // the list simply stays empty.
+        // The empty-state message is shown only when a connection existed at creation or at the
+        // last pull-to-refresh. Offline, the list simply stays empty.
         if (fragment.connected) {
             if (fragment.showsList.size == 0) {
                 // Upper case for light status bar themes and lower case otherwise, matching the

@@ -164,8 +164,6 @@ class StoreFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // This pairs with the registration in onCreateView.
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(themeReceiver)
         super.onDestroy()
     }
 
@@ -192,6 +190,8 @@ class StoreFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // This pairs with the registration in onCreateView.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(themeReceiver)
         super.onDestroyView()
     }
 

@@ -138,6 +138,18 @@ public class MusicTest {
     }
 
     @Test
+    public void recreatedViewShowsEachSectionOnce() {
+        openMusicList();
+        androidx.fragment.app.Fragment music = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_id);
+        main.getSupportFragmentManager().beginTransaction().detach(music).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(music).commitNow();
+        ProgressBar spinner = main.findViewById(R.id.music_progress_bar);
+        TestSupport.idleUntil(() -> spinner.getVisibility() == View.INVISIBLE, 5000);
+        TestSupport.idleFor(200);
+        assertEquals(11, ((RecyclerView) main.findViewById(R.id.mrv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void sectionListPlacesHeadersAndRowsOfSectionsAddedFromABackgroundThread() throws Exception {
         SectionAdapterList adapter = new SectionAdapterList();
         Thread loader = new Thread(() -> {

@@ -152,6 +152,14 @@ public class NewsTest {
         NewsSliderFragment sliderFragment = (NewsSliderFragment) home.getChildFragmentManager().findFragmentById(R.id.news_top_frag);
         new QueryResultHandler(sliderFragment).done(null, new ParseException(ParseException.CONNECTION_FAILED, "offline"));
         assertEquals("Error: Slideshow doesn't load. Check your internet connection", ShadowToast.getTextOfLatestToast());
+
+        // A recreated slider view loads the three rows again, not six.
+        home.getChildFragmentManager().beginTransaction().detach(sliderFragment).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(sliderFragment).commitNow();
+        SliderLayout again = activity.findViewById(R.id.newsslider);
+        idleUntil(() -> again.getSliderAdapter().getCount() > 0, 10000);
+        idleFor(200);
+        assertEquals(3, again.getSliderAdapter().getCount());
     }
 
     @Test

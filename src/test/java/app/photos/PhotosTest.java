@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.TestSupport;
@@ -129,6 +130,29 @@ public class PhotosTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("custom-event-name"));
         TestSupport.idleUntil(() -> grid.getAdapter().getItemCount() == 51, 15000);
         assertEquals(acceptedCredits().subList(0, 51), fragment(main).getPhotosCredits());
+
+        // After the view is recreated, a broadcast reloads the first page once.
+        PhotosFragment photos = fragment(main);
+        main.getSupportFragmentManager().beginTransaction().detach(photos).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(photos).commitNow();
+        RecyclerView again = main.findViewById(R.id.photosrv);
+        TestSupport.idleUntil(() -> again.getAdapter().getItemCount() == 51, 15000);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("custom-event-name"));
+        TestSupport.idleFor(2000);
+        assertEquals(acceptedCredits().subList(0, 51), photos.getPhotosCredits());
+    }
+
+    @Test
+    public void anEmptyPageOrAFailedFetchHidesTheSpinnerAndKeepsTheStoredDate() {
+        prefs.edit().putString("photosoptionsyear", "2001").putBoolean("photosnotif", false).apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("PHOTOS_SC", true)).setup().get();
+        View spinner = main.findViewById(R.id.photosrvprogressbar);
+        TestSupport.idleUntil(() -> spinner.getVisibility() == View.GONE, 15000);
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.photosrv)).getAdapter().getItemCount());
+
+        prefs.edit().remove("photosnotifprevdate").apply();
+        new ParseFetchCallback(fragment(main), 0).done(null, new ParseException(ParseException.CONNECTION_FAILED, "offline"));
+        assertFalse(prefs.contains("photosnotifprevdate"));
     }
 
     @Test
@@ -159,6 +183,13 @@ public class PhotosTest {
         main.findViewById(R.id.alertexitbtn).performClick();
         TestSupport.idleFor(1200);
         assertEquals(-400f, banner.getTranslationY(), 0.1f);
+
+        // Stored at the second newest row, the count is the newest row alone.
+        long second = ParseQuery.getQuery("PhotosURL").whereEqualTo("Accept", true).orderByDescending("createdAt").setSkip(1).getFirst().getCreatedAt().getTime();
+        prefs.edit().putLong("photosnotifprevdate", second).apply();
+        PhotosFragment later = fragment(openPhotos());
+        TestSupport.idleUntil(() -> later.photosPage != 0, 15000);
+        assertEquals(1, later.photosPage);
     }
 
     @Test
@@ -271,6 +302,15 @@ public class PhotosTest {
         popup = Robolectric.buildActivity(ShareDownloadPopUpView.class, intent).setup().get();
         popup.findViewById(R.id.downloadbtnlayout).performClick();
         assertDownloadOf(PHOTO6);
+
+        // A download removed while it is followed ends with the fallback message.
+        popup = Robolectric.buildActivity(ShareDownloadPopUpView.class, intent).setup().get();
+        popup.findViewById(R.id.downloadbtnlayout).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(downloads).getRequest(1)).setStatus(DownloadManager.STATUS_PENDING);
+        TestSupport.idleUntil(() -> "Pending".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        downloads.remove(1);
+        TestSupport.idleUntil(() -> "There's nothing to download".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     private void assertDownloadOf(String url) {
