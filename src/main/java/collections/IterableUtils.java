@@ -6,11 +6,17 @@ import base.AbstractIterables;
 
 public class IterableUtils extends AbstractIterables {
   /**
-   * Size of the given iterable, which is always treated as a collection.
+   * Size of the given iterable: a collection's own size, or else the count of its elements.
    */
   public static final <T>int sizeOf(final Iterable<? extends T> iterables, final int index) {
-    // An Iterable that is not a Collection throws ClassCastException here.
-    return ((Collection) iterables).size();
+    if (iterables instanceof Collection) {
+      return ((Collection) iterables).size();
+    }
+    int size = 0;
+    for (T ignored : iterables) {
+      size++;
+    }
+    return size;
   }
 
 }

@@ -39,8 +39,8 @@ public final class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.Yo
     @Override
     public int getItemCount() {
         List<YoutubeSection> sections = this.sections;
-        // A null list yields zero rows; an empty list makes get(0) throw.
-        if (sections != null) {
+        // A null or empty list yields zero rows.
+        if (sections != null && !sections.isEmpty()) {
             return sections.get(0).getItems().size();
         }
         return 0;

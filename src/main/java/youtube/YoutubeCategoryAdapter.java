@@ -78,8 +78,8 @@ public final class YoutubeCategoryAdapter extends RecyclerView.Adapter<YoutubeCa
     @Override
     public int getItemCount() {
         List<YoutubeCategory> categories = this.categories;
-        // A null list yields zero rows; an empty list makes get(0) throw.
-        if (categories != null) {
+        // A null or empty list yields zero rows.
+        if (categories != null && !categories.isEmpty()) {
             return categories.get(0).getItems().size();
         }
         return 0;

@@ -12,4 +12,10 @@ public class IterableUtilsTest {
     public void sizeOfCountsTheCollection() {
         assertEquals(3, IterableUtils.sizeOf(Arrays.asList("a", "b", "c"), 10));
     }
+
+    @Test
+    public void sizeOfCountsAnIterableThatIsNotACollection() {
+        Iterable<String> letters = () -> Arrays.asList("a", "b", "c").iterator();
+        assertEquals(3, IterableUtils.sizeOf(letters, 10));
+    }
 }

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 /** The band's YouTube channel from Paramore's YouTube button, against the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeTest {
@@ -70,5 +72,11 @@ public class YoutubeTest {
         TestSupport.idleFor(100);
         assertTrue(shown(main) instanceof YoutubeCategoryFragment);
         loaded(main, R.id.youtubecategrv, 2);
+    }
+
+    @Test
+    public void adaptersOfAnEmptyListHaveNoRows() {
+        assertEquals(0, new YoutubeCategoryAdapter(new ArrayList<>()).getItemCount());
+        assertEquals(0, new YoutubeAdapter(new ArrayList<>()).getItemCount());
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -58,13 +59,14 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 parcel2.writeNoException();
                 return true;
             case 2:
-                // Starts discovery for every callback stored under the selector. The int after the
-                // bundle holds the discovery flags.
+                // Starts discovery for every callback stored under the selector; a selector with
+                // none stored starts nothing. The int after the bundle holds the discovery flags.
                 Bundle bundle3 = ParcelUtils.createParcelable(parcel, Bundle.CREATOR);
                 int i11 = parcel.readInt();
                 MediaRouterClient mediaRouterClient2 = (MediaRouterClient) this;
                 MediaRouteSelector selector2 = MediaRouteSelector.fromBundle(bundle3);
-                for (MediaRouter.Callback callback : mediaRouterClient2.callbacks.get(selector2)) {
+                for (MediaRouter.Callback callback : mediaRouterClient2.callbacks.containsKey(selector2)
+                        ? mediaRouterClient2.callbacks.get(selector2) : Collections.<MediaRouter.Callback>emptySet()) {
                     MediaRouter mediaRouter = mediaRouterClient2.router;
                     mediaRouter.getClass();
                     if (selector2 == null) {
@@ -157,12 +159,13 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 parcel2.writeNoException();
                 return true;
             case 3:
-                // Removes every callback stored for the selector from the router. The callbacks
-                // map keeps them; only code 11 clears it.
+                // Removes every callback stored for the selector from the router, and nothing for a
+                // selector with none stored. The callbacks map keeps them; only code 11 clears it.
                 Bundle bundle4 = ParcelUtils.createParcelable(parcel, Bundle.CREATOR);
                 MediaRouterClient mediaRouterClient3 = (MediaRouterClient) this;
                 MediaRouteSelector selector3 = MediaRouteSelector.fromBundle(bundle4);
-                for (MediaRouter.Callback callback3 : mediaRouterClient3.callbacks.get(selector3)) {
+                for (MediaRouter.Callback callback3 : mediaRouterClient3.callbacks.containsKey(selector3)
+                        ? mediaRouterClient3.callbacks.get(selector3) : Collections.<MediaRouter.Callback>emptySet()) {
                     mediaRouterClient3.router.removeCallback(callback3);
                 }
                 parcel2.writeNoException();

@@ -134,6 +134,13 @@ public class MediaRouterStubTest {
     }
 
     @Test
+    public void discoveryAndRemovalForASelectorWithoutCallbacksChangeNothing() {
+        start(selector(CAST), 0);
+        call(3, p -> ParcelUtils.writeParcelable(p, selector(CAST)));
+        assertTrue(router.mCallbackRecords.isEmpty());
+    }
+
+    @Test
     public void routesAreFoundSelectedAndDescribed() {
         assertEquals(0, call(4, p -> { ParcelUtils.writeParcelable(p, selector(CAST)); p.writeInt(2); }).readInt());
         assertEquals(1, call(4, p -> { ParcelUtils.writeParcelable(p, selector(LIVE_AUDIO)); p.writeInt(2); }).readInt());

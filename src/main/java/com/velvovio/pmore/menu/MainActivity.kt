@@ -494,29 +494,33 @@ class MainActivity : AppCompatActivity(), SelectionListener {
 
         val fm = supportFragmentManager
 
-        // When several shortcut extras are set, each commits its own replace in order, so the last
-        // one wins: shows over photos over social.
-        if (chosenSocialShortcut || chosenShowsShortcut || chosenPhotosShortcut || chosenChatShortcut) {
-            if (chosenSocialShortcut) {
+        // A recreated activity gets its screen back from the saved state, so only a first start
+        // commits one. When several shortcut extras are set, each commits its own replace in
+        // order, so the last one wins: shows over photos over social.
+        if (savedInstanceState == null) {
+            if (chosenSocialShortcut || chosenShowsShortcut || chosenPhotosShortcut) {
+                if (chosenSocialShortcut) {
+                    fm.beginTransaction()
+                        .replace(R.id.activity_main_content_id, SocialFragment())
+                        .commit()
+                }
+                if (chosenPhotosShortcut) {
+                    fm.beginTransaction()
+                        .replace(R.id.activity_main_content_id, PhotosFragment())
+                        .commit()
+                }
+                if (chosenShowsShortcut) {
+                    fm.beginTransaction()
+                        .replace(R.id.activity_main_content_id, ShowsFragment())
+                        .commit()
+                }
+            } else {
+                // With no shortcut extra that has a screen (CHAT_SC has none), TweetsFragment is
+                // the start screen.
                 fm.beginTransaction()
-                    .replace(R.id.activity_main_content_id, SocialFragment())
+                    .replace(R.id.activity_main_content_id, TweetsFragment())
                     .commit()
             }
-            if (chosenPhotosShortcut) {
-                fm.beginTransaction()
-                    .replace(R.id.activity_main_content_id, PhotosFragment())
-                    .commit()
-            }
-            if (chosenShowsShortcut) {
-                fm.beginTransaction()
-                    .replace(R.id.activity_main_content_id, ShowsFragment())
-                    .commit()
-            }
-        } else {
-            // With no shortcut extra, TweetsFragment is the start screen.
-            fm.beginTransaction()
-                .replace(R.id.activity_main_content_id, TweetsFragment())
-                .commit()
         }
 
         // intent.extras is null when the launching intent carried none, hence the check before
@@ -528,8 +532,8 @@ class MainActivity : AppCompatActivity(), SelectionListener {
         }
 
         // NewsDetails starts on top of this activity, so leaving it returns here with the start
-        // fragment already committed.
-        if (getNewsDetailFromIntent != null) {
+        // fragment already committed. A recreated activity does not start it again.
+        if (getNewsDetailFromIntent != null && savedInstanceState == null) {
             val newsDetailsActivity = Intent(baseContext, NewsDetails::class.java)
             newsDetailsActivity.putExtra("newsdeeplink", getNewsDetailFromIntent)
             startActivity(newsDetailsActivity)

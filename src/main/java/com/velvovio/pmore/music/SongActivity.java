@@ -35,6 +35,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiControlle
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -71,6 +72,11 @@ public final class SongActivity extends AppCompatActivity {
     public int lyricsFontSize;
     public boolean lyricsFontUppercase;
     public YouTubePlayerView youTubePlayerView;
+    /**
+     * The video link task's subscription, disposed with the activity so its result never reaches a
+     * released player.
+     */
+    private Disposable videoLinkSubscription;
     public ArrayList<ProducersModel> songwriters = new ArrayList<>();
     public static final int DEFAULT_INT = 0;
 
@@ -194,7 +200,7 @@ public final class SongActivity extends AppCompatActivity {
                 final PlayerUiController playerUiController = defaultPlayerUiController;
 
                 // Run the video link task on the IO scheduler and deliver its result on the main thread
-                Single.fromCallable(new VideoLinkTask(videoID, 1))
+                videoLinkSubscription = Single.fromCallable(new VideoLinkTask(videoID, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TaskCallback(playerUiController), new TaskCallback(activity_context));
@@ -277,6 +283,9 @@ public final class SongActivity extends AppCompatActivity {
         super.onDestroy();
         // Frees the player when the activity goes away so it does not outlive the screen.
         getYoutubePlayerView().release();
+        if (videoLinkSubscription != null) {
+            videoLinkSubscription.dispose();
+        }
     }
 
     /**

@@ -124,9 +124,10 @@ public final class PhotosPopUpView extends AppCompatActivity {
                 backgroundview.setOnApplyWindowInsetsListener(new WindowInsetsPaddingListener(rootview, optionsview));
             }
         } else {
-            // Below API 28, the same layout flags as flags2 are set again.
+            // Below API 28, the same layout flags as flags2 are added again to the flags already
+            // set, so the light status bar flag set above stays.
             final int flags2_2 = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            this.getWindow().getDecorView().setSystemUiVisibility(flags2_2);
+            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | flags2_2);
         }
 
         // Animation to change the background color of pop-up

@@ -455,7 +455,7 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
         when (appPreferences.getString("THEME", "AFTERLAUGHTER_THEME")) {
             "RIOT_THEME" -> contentid.setBackgroundColor(Color.parseColor("#f9f9f9"))
             "BNE_THEME" -> {
-                contentid.setBackgroundResource(2131230838)
+                contentid.setBackgroundResource(R.drawable.green_theme_pattern)
 
                 // Stops the whole method if the resource gives no drawable.
                 val background = contentid.background ?: return

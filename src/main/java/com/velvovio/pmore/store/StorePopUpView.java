@@ -342,9 +342,9 @@ public final class StorePopUpView extends AppCompatActivity {
             }
         }
         else {
-            // Below API 28 this repeats the value set before the API 23 block. On API 23 to 27 it
-            // therefore also undoes the light-bar flags set there.
-            this.getWindow().getDecorView().setSystemUiVisibility(1280);
+            // Below API 28 this adds the value set before the API 23 block to the flags already
+            // set, so on API 23 to 27 the light-bar flags set there stay.
+            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 1280);
         }
     }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,6 +244,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void chatShortcutAloneShowsTheStartScreen() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CHAT_SC", true));
+        assertTrue(shown(activity, R.id.activity_main_content_id) instanceof TweetsFragment);
+    }
+
+    @Test
     public void deepLinkExtraStartsNewsDetails() {
         MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("newsdetailtoMainActivity", "spring-tour"));
@@ -250,6 +257,19 @@ public class MainActivityTest {
         assertEquals(NewsDetails.class.getName(), started.getComponent().getClassName());
         assertEquals("spring-tour", started.getStringExtra("newsdeeplink"));
         assertTrue(shown(activity, R.id.activity_main_content_id) instanceof TweetsFragment);
+    }
+
+    @Test
+    public void recreationKeepsTheScreenAndStartsTheDeepLinkOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("newsdetailtoMainActivity", "spring-tour")).setup();
+        TestSupport.idleFor(300);
+        assertEquals(NewsDetails.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        row(controller.get(), 7);
+        controller.recreate();
+        TestSupport.idleFor(300);
+        assertTrue(shown(controller.get(), R.id.activity_main_content_id) instanceof SettingsFragment);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
