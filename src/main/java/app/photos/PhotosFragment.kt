@@ -321,10 +321,6 @@ class PhotosFragment : Fragment() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     /**
      * Paired with the registration in onCreateView, so a recreated view registers the receiver
      * once and a destroyed view gets no broadcasts.

@@ -45,10 +45,7 @@ class ShowsFragment : Fragment() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-        // No active network gives false. A network that is still connecting counts as connected.
-        connected = activeNetwork?.isConnectedOrConnecting == true
+        updateConnected()
 
         // onCreateView reads this lateinit field, so it must be assigned before that runs.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -103,6 +100,16 @@ class ShowsFragment : Fragment() {
 
         swipeRefresh.setOnRefreshListener(ShowsListener(this, 0))
         return view
+    }
+
+    /**
+     * Sets connected from the active network; onCreate and each pull-to-refresh call it.
+     */
+    fun updateConnected() {
+        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
+        // No active network gives false. A network that is still connecting counts as connected.
+        connected = activeNetwork?.isConnectedOrConnecting == true
     }
 
     /**

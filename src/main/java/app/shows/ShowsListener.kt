@@ -1,8 +1,6 @@
 package app.shows
 
-import android.content.Context
 import android.graphics.Typeface
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,8 +21,7 @@ class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefres
      */
     override fun onRefresh() {
         // Connectivity is read again, as onCreate reads it, for the response to this refresh.
-        val activeNetwork = (fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-        fragment.connected = activeNetwork?.isConnectedOrConnecting == true
+        fragment.updateConnected()
         fragment.showsList.clear()
         fragment.loadShows()
         fragment.showsAdapter = ShowsAdapter(fragment.showsList)

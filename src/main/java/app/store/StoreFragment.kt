@@ -163,10 +163,6 @@ class StoreFragment : Fragment() {
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     /**
      * The receiver ignores the intent's extras and reads STORETITLE and STOREURL from preferences.
      * A sender must therefore save both values before it broadcasts.

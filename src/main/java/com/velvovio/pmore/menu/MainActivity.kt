@@ -133,7 +133,6 @@ class MainActivity : AppCompatActivity(), SelectionListener {
 
         val chosenSocialShortcut: Boolean = intent.getBooleanExtra("SOCIAL_SC", false)
         val chosenPhotosShortcut: Boolean = intent.getBooleanExtra("PHOTOS_SC", false)
-        val chosenChatShortcut: Boolean = intent.getBooleanExtra("CHAT_SC", false)
         val chosenShowsShortcut: Boolean = intent.getBooleanExtra("SHOWS_SC", false)
 
         if (baseContext != null) {
