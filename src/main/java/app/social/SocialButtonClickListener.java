@@ -71,10 +71,9 @@ public final class SocialButtonClickListener implements View.OnClickListener {
 
             case 0: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
                 // The count is raised before being read, so the first tap after a reset sees 1,
                 // not 0.
-                tapCounter.element++;
+                tapCount.element++;
                 // This int is written on every tap, whatever the count, before the count is
                 // checked.
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("ZAC_VALUE", 1).apply();
@@ -129,8 +128,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 1).apply();
                 Handler handler = new Handler();
                 // The second argument differs in every case; each case passes its own value to its
@@ -161,8 +159,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 2).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 8);
@@ -199,8 +196,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 3).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 9);
@@ -240,8 +236,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 4: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 4).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 1);
@@ -280,8 +275,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("PARAMORE_VALUE", 5).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 0);
@@ -307,8 +301,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 6: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("TAYLOR_VALUE", 1).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 4);
@@ -331,8 +324,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 7: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("TAYLOR_VALUE", 2).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 11);
@@ -366,8 +358,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             }
             case 8: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("TAYLOR_VALUE", 3).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 10);
@@ -405,8 +396,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             case 9: {
                 int noArg = SocialFragment.NO_ARG;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("HAYLEY_VALUE", 1).apply();
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 3);
                 int count = tapCount.element;
@@ -432,8 +422,7 @@ public final class SocialButtonClickListener implements View.OnClickListener {
             // Hayley Instagram button.
             default: {
                 int noArg = SocialFragment.NO_ARG;
-                Ref.IntRef tapCounter = tapCount;
-                tapCounter.element++;
+                tapCount.element++;
                 PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putInt("HAYLEY_VALUE", 2).apply();
                 Handler handler = new Handler();
                 TapCountResetTask resetTask = new TapCountResetTask(tapCount, 12);
