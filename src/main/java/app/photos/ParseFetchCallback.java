@@ -23,7 +23,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.news.NewsDetails;
@@ -160,15 +159,12 @@ public final class ParseFetchCallback implements GetCallback<ParseObject> {
                     ((NewsDetails) this.owner).newsText = newsText;
 
                     // The header image request uses HIGH priority and prefers ARGB_8888 decoding.
-                    BaseRequestOptions options = ((RequestOptions) new RequestOptions()
+                    RequestOptions requestOptions = new RequestOptions()
                             .centerCrop()
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .format(DecodeFormat.PREFER_ARGB_8888);
 
-                    Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026eFormat.PREFER_ARGB_8888)");
-
-                    RequestOptions requestOptions = (RequestOptions) options;
                     RequestManager requestManager = Glide.with((NewsDetails) owner);
                     String newsimg = ((NewsDetails) owner).getNewsImage();
                     RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(newsimg);

@@ -16,7 +16,6 @@ import app.ui.ThemeManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.velvovio.pmore.R;
@@ -59,9 +58,7 @@ public final class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The spinner is tinted with the theme's primary colour.
             indeterminateDrawable.setColorFilter(ThemeManager.primaryColor, PorterDuff.Mode.MULTIPLY);
             // A failed load shows image_not_found.
-            BaseRequestOptions options = ((RequestOptions) new RequestOptions().fitCenter()).error(R.drawable.image_not_found);
-            Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026drawable.image_not_found)");
-            RequestOptions requestOptions = (RequestOptions) options;
+            RequestOptions requestOptions = new RequestOptions().fitCenter().error(R.drawable.image_not_found);
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(this.photoUrls.get(position));
             Intrinsics.checkNotNullExpressionValue(requestBuilder, "with(mcontext)\n         \u2026ad(photosCells[position])");
             // The listener hides this cell's spinner whether the load succeeds or fails.

@@ -69,10 +69,8 @@ public final class PhotosLoadCallback implements OnFinishListener, SwipeRefreshL
         PhotosAdapter adapter = this.fragment.getAdapter();
         new Handler().post(new e1_2(adapter));
         ArrayList<String> arrayList = new ArrayList<>();
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.fragment.photosUrls = arrayList;
         ArrayList arrayList2 = new ArrayList<>();
-        Intrinsics.checkNotNullParameter(arrayList2, "<set-?>");
         this.fragment.loadMorePhotosCells = arrayList2;
         int itemCount = this.fragment.getAdapter().getItemCount();
         ParseQuery query = new ParseQuery<>(this.fragment.getClassName());

@@ -39,7 +39,7 @@ public final class ProgressHidingListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
-        ((ProgressBar) ((ProgressBar) this.holder.itemView.findViewById(R.id.photosprogressbar)).findViewById(R.id.photosprogressbar)).setVisibility(View.GONE);
+        ((ProgressBar) this.holder.itemView.findViewById(R.id.photosprogressbar)).setVisibility(View.GONE);
         return false;
     }
 }
