@@ -46,9 +46,9 @@ public final class DownloadProgressRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(cursor, "downloadManager.query(query)");
             // A query that matches no row, as after the download is removed, reads as status 0.
             boolean found = cursor.moveToFirst();
-            int status = found ? cursor.getInt(cursor.getColumnIndex("status")) : 0;
+            int status = found ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : 0;
             // Stop polling once the download has succeeded, failed or is gone.
-            boolean downloading = found && status != 8 && status != 16;
+            boolean downloading = found && status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED;
             switch (status) {
                 case 1:
                     viewer.shareText = "Pending";
@@ -106,9 +106,9 @@ public final class DownloadProgressRunnable implements Runnable {
             Cursor cursor = downloadManager.query(query);
             Intrinsics.checkNotNullExpressionValue(cursor, "downloadManager.query(query)");
             boolean found = cursor.moveToFirst();
-            int status = found ? cursor.getInt(cursor.getColumnIndex("status")) : 0;
+            int status = found ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : 0;
             // Stop polling once the download has succeeded, failed or is gone.
-            boolean downloading = found && status != 8 && status != 16;
+            boolean downloading = found && status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED;
             switch (status) {
                 case 1:
                     viewer.pendingTitle = "Pending";

@@ -1,6 +1,7 @@
 package app.photos;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
             // an empty string.
             String stringExtra = photoSimpleViewer.getLaunchIntent().getStringExtra("imageurl");
             photoSimpleViewer.startDownload(stringExtra != null ? stringExtra : "");
-        } else if (ContextCompat.checkSelfPermission(photoSimpleViewer, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(photoSimpleViewer, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // When a rationale is due, the dialog explains it and the request waits for the Allow
             // button.
             if (ActivityCompat.shouldShowRequestPermissionRationale(photoSimpleViewer, "android.permission.WRITE_EXTERNAL_STORAGE")) {

@@ -1,6 +1,7 @@
 package app.photos;
 
 import android.util.Log;
+import android.view.View;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -36,7 +37,7 @@ public final class PhotosFindCallback implements FindCallback<ParseObject> {
         int zero = PhotosFragment.ZERO;
         Intrinsics.checkNotNullParameter(photosFragment, "this$0");
         // The progress bar is hidden whatever the result, an empty page or an error included.
-        photosFragment.getPhotosrvprogressbar().setVisibility(8);
+        photosFragment.getPhotosrvprogressbar().setVisibility(View.GONE);
         if (parseException == null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {

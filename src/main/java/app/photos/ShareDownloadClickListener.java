@@ -1,6 +1,7 @@
 package app.photos;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public final class ShareDownloadClickListener implements android.view.View.OnCli
 
                     // A missing "shareurl" extra becomes an empty string.
                     shareDownloadPopUpView.startDownload(stringExtra != null ? stringExtra : "");
-                } else if (ContextCompat.checkSelfPermission(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (ContextCompat.checkSelfPermission(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this.popup, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // The dialog offers Allow, handled by PermissionDialogClickListener, and
                         // Deny, which only cancels.

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.core.content.ContextCompat
 import app.decoration.SizedDividerDecoration
 import app.json.RawValueAdapter
+import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.velvovio.pmore.R
@@ -135,7 +136,7 @@ class ShowsFragment : Fragment() {
             activity
         )
         // Every call creates a new queue. The response goes to a new ShowsListener.
-        val showsURL = StringRequest(0, getString(R.string.bandsintown_base_url) + "artists/Paramore/events?app_id=" + getString(R.string.bandsintown_app_id), ShowsListener(this, 1), RawValueAdapter.INSTANCE)
+        val showsURL = StringRequest(Request.Method.GET, getString(R.string.bandsintown_base_url) + "artists/Paramore/events?app_id=" + getString(R.string.bandsintown_app_id), ShowsListener(this, 1), RawValueAdapter.INSTANCE)
         queue.add(showsURL)
     }
 

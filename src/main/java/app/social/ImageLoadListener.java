@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageLoadListener implements RequestListener {
     @Override // RequestListener
-    public boolean onLoadFailed(GlideException loadException, Object model, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException loadException, Object model, Target target, boolean isFirstResource) {
         // A failed load leaves the progress bar as it is.
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
@@ -26,7 +26,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override // RequestListener
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
         SocialViewPager pager = SocialViewPager.instance;
         SocialViewPager.getProgressBar().setVisibility(8);

@@ -123,20 +123,20 @@ public final class WebsiteFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(findViewById7, "rootView.findViewById(R.id.websitecancelbtn)");
         this.cancelButton = (ImageButton) findViewById7;
         ProgressBar progressBar = getProgressBar();
-        Context applicationContext = requireContext();
+        Context context = requireContext();
         int barColor = this.barColor;
 
         // The later setStyle and setColor replace the earlier ones. This layer ends up as a 2 px
         // progressBarGray stroke, not a transparent fill.
         ShapeDrawable shapeDrawable = new ShapeDrawable();
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable.getPaint().setColor(ContextCompat.getColor(applicationContext, android.R.color.transparent));
+        shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, android.R.color.transparent));
         shapeDrawable.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable.getPaint().setStrokeWidth(2.0f);
-        shapeDrawable.getPaint().setColor(ContextCompat.getColor(applicationContext, R.color.progressBarGray));
+        shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, R.color.progressBarGray));
         ShapeDrawable shapeDrawable2 = new ShapeDrawable();
         shapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable2.getPaint().setColor(ContextCompat.getColor(applicationContext, barColor));
+        shapeDrawable2.getPaint().setColor(ContextCompat.getColor(context, barColor));
         // The first layer is drawn below the second, so the outline sits on top of the fill. The
         // layers have no ids, so the progress level goes to the whole LayerDrawable and reaches
         // both layers. Only the ClipDrawable reacts to it, with 8388611 as Gravity.START and 1 as
