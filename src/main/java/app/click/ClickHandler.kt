@@ -180,7 +180,7 @@ class ClickHandler : View.OnClickListener {
                 // target survives this cast.
                 val playlistFragment:YoutubePlaylistFragment = this.target as YoutubePlaylistFragment
                 val i = YoutubePlaylistFragment.defaultValue
-                playlistFragment.comm.onItemDismissed("UCc7_woMAIVIW2mAr1rPCsFQ")
+                playlistFragment.comm.onYoutubeChannelSelected("UCc7_woMAIVIW2mAr1rPCsFQ")
             }
         }
     }

@@ -93,10 +93,10 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("ZacTwtrValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemSelected("zacfarro");
+                        selectionListener.onTwitterSelected("zacfarro");
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.twitter.com/zacfarro", R.color.Twitter, R.color.Twitter, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.twitter.com/zacfarro", R.color.Twitter, R.color.Twitter, android.R.color.white);
                     }
                     // The delayed task is posted only on a first tap. A second tap within 250 ms
                     // counts as count 2; a slower one depends on what the task did to the shared
@@ -109,16 +109,16 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     tapCount.element = 0;
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.twitter.com/zacfarro", R.color.Twitter, R.color.Twitter, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.twitter.com/zacfarro", R.color.Twitter, R.color.Twitter, android.R.color.white);
                         // The stored flag is inverted from what the first tap read, so the way
                         // chosen here becomes the first-tap behaviour next time. Example: stored
-                        // false; tap 1 calls onItemSelected("zacfarro"); tap 2 calls
-                        // onItemRangeChanged with the URL and stores true. The next tap 1 then
+                        // false; tap 1 calls onTwitterSelected("zacfarro"); tap 2 calls
+                        // onWebsiteSelected with the URL and stores true. The next tap 1 then
                         // opens the URL.
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ZacTwtrValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemSelected("zacfarro");
+                        selectionListener.onTwitterSelected("zacfarro");
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ZacTwtrValue", false).apply();
                     }
                 }
@@ -138,13 +138,13 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                 if (count == 1) {
                     toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreFbValue", false);
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("https://www.facebook.com/paramore", R.color.Facebook, R.color.Facebook, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.facebook.com/paramore", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     // Reset to 0 so the next tap starts a new pair.
                     tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("https://www.facebook.com/paramore", R.color.Facebook, R.color.Facebook, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.facebook.com/paramore", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     // In this case the flag is only ever set to true on a second tap, never back
                     // to false.
                     PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreFbValue", true).apply();
@@ -168,21 +168,21 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreTwtrValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemSelected("paramore");
+                        selectionListener.onTwitterSelected("paramore");
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.twitter.com/paramore", R.color.Twitter, R.color.Twitter, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.twitter.com/paramore", R.color.Twitter, R.color.Twitter, android.R.color.white);
                     }
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     tapCount.element = 0;
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.twitter.com/paramore", R.color.Twitter, R.color.Twitter, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.twitter.com/paramore", R.color.Twitter, R.color.Twitter, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreTwtrValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemSelected("paramore");
+                        selectionListener.onTwitterSelected("paramore");
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreTwtrValue", false).apply();
                     }
                 }
@@ -205,24 +205,24 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreInstaValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         // Both branches post the same delayed task, so the first tap always posts
                         // it whatever the flag.
                         handler.postDelayed(resetTask, 250L);
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
                     }
                 } else if (count == 2) {
                     tapCount.element = 0;
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreInstaValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/paramore", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreInstaValue", false).apply();
                     }
                 }
@@ -245,10 +245,10 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreYTValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemDismissed("UCc7_woMAIVIW2mAr1rPCsFQ");
+                        selectionListener.onYoutubeChannelSelected("UCc7_woMAIVIW2mAr1rPCsFQ");
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.youtube.com/user/paramore", R.color.YouTube, R.color.YouTube, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.youtube.com/user/paramore", R.color.YouTube, R.color.YouTube, android.R.color.white);
                     }
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
@@ -256,12 +256,12 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
                         // The second tap opens the URL form when the first tap made the
-                        // onItemDismissed call, and the reverse.
-                        selectionListener.onItemRangeChanged("https://www.youtube.com/user/paramore", R.color.YouTube, R.color.YouTube, android.R.color.white);
+                        // onYoutubeChannelSelected call, and the reverse.
+                        selectionListener.onWebsiteSelected("https://www.youtube.com/user/paramore", R.color.YouTube, R.color.YouTube, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreYTValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemDismissed("UCc7_woMAIVIW2mAr1rPCsFQ");
+                        selectionListener.onYoutubeChannelSelected("UCc7_woMAIVIW2mAr1rPCsFQ");
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreYTValue", false).apply();
                     }
                 }
@@ -283,12 +283,12 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                 if (count == 1) {
                     toggleValue.element = host.getSharedPreferences().getBoolean("ParamoreTumblrValue", false);
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("http://paramore.tumblr.com/", R.color.Tumblr, R.color.Tumblr, android.R.color.white);
+                    selectionListener.onWebsiteSelected("http://paramore.tumblr.com/", R.color.Tumblr, R.color.Tumblr, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("http://paramore.tumblr.com/", R.color.Tumblr, R.color.Tumblr, android.R.color.white);
+                    selectionListener.onWebsiteSelected("http://paramore.tumblr.com/", R.color.Tumblr, R.color.Tumblr, android.R.color.white);
                     PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("ParamoreTumblrValue", true).apply();
                 }
                 ((ImageButton) rootView.findViewById(R.id.fbbtn)).setAlpha(0.6f);
@@ -309,12 +309,12 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                 if (count == 1) {
                     toggleValue.element = host.getSharedPreferences().getBoolean("TaylorFbValue", false);
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("https://www.facebook.com/paramoretayloryork", R.color.Facebook, R.color.Facebook, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.facebook.com/paramoretayloryork", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("https://www.facebook.com/paramoretayloryork", R.color.Facebook, R.color.Facebook, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.facebook.com/paramoretayloryork", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorFbValue", true).apply();
                 }
                 ((ImageButton) rootView.findViewById(R.id.fbbtn)).setAlpha(1.0f);
@@ -333,21 +333,21 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("TaylorTwtrValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemSelected("itstayloryall");
+                        selectionListener.onTwitterSelected("itstayloryall");
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.twitter.com/itstayloryall", R.color.Twitter, R.color.Twitter, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.twitter.com/itstayloryall", R.color.Twitter, R.color.Twitter, android.R.color.white);
                     }
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     tapCount.element = 0;
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.twitter.com/itstayloryall", R.color.Twitter, R.color.Twitter, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.twitter.com/itstayloryall", R.color.Twitter, R.color.Twitter, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorTwtrValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemSelected("itstayloryall");
+                        selectionListener.onTwitterSelected("itstayloryall");
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorTwtrValue", false).apply();
                     }
                 }
@@ -367,22 +367,22 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("TaylorInstaValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
                     }
                 } else if (count == 2) {
                     tapCount.element = 0;
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorInstaValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/tayloryorkyall", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("TaylorInstaValue", false).apply();
                     }
                 }
@@ -403,14 +403,14 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                 if (count == 1) {
                     toggleValue.element = host.getSharedPreferences().getBoolean("HayleyFbValue", false);
                     SelectionListener selectionListener = host.communicator;
-                    selectionListener.onItemRangeChanged("https://www.facebook.com/hayleywilliams", R.color.Facebook, R.color.Facebook, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.facebook.com/hayleywilliams", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     tapCount.element = 0;
                     SelectionListener selectionListener = host.communicator;
-                    // The second tap calls onItemRangeChanged with a different URL string from the
+                    // The second tap calls onWebsiteSelected with a different URL string from the
                     // first tap.
-                    selectionListener.onItemRangeChanged("https://www.facebook.com/yelyahwiliams", R.color.Facebook, R.color.Facebook, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.facebook.com/yelyahwiliams", R.color.Facebook, R.color.Facebook, android.R.color.white);
                     PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("HayleyFbValue", true).apply();
                 }
                 ((ImageButton) rootView.findViewById(R.id.fbbtn)).setAlpha(1.0f);
@@ -431,22 +431,22 @@ public final class SocialButtonClickListener implements View.OnClickListener {
                     toggleValue.element = host.getSharedPreferences().getBoolean("HayleyInstaValue", false);
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         handler.postDelayed(resetTask, 250L);
                     }
                 } else if (count == 2) {
                     tapCount.element = 0;
                     if (!toggleValue.element) {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("HayleyInstaValue", true).apply();
                     } else {
                         SelectionListener selectionListener = host.communicator;
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/yelyahwilliams", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         PreferenceManager.getDefaultSharedPreferences(host.getAppContext()).edit().putBoolean("HayleyInstaValue", false).apply();
                     }
                 }

@@ -139,7 +139,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    selectionListener.onItemRangeChanged("https://www.instagram.com/zacfarro", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                    selectionListener.onWebsiteSelected("https://www.instagram.com/zacfarro", R.color.Instagram, R.color.Instagram, android.R.color.white);
                     handler.postDelayed(resetTask, 250L);
                 } else if (count == 2) {
                     // A second tap before the reset task runs toggles the stored flag
@@ -153,7 +153,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("comm");
                             throw null;
                         }
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/zacfarro", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/zacfarro", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putBoolean("ZacInstaValue", true);
                     } else {
                         SelectionListener selectionListener = socialFragment.communicator;
@@ -161,7 +161,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("comm");
                             throw null;
                         }
-                        selectionListener.onItemRangeChanged("https://www.instagram.com/zacfarro", R.color.Instagram, R.color.Instagram, android.R.color.white);
+                        selectionListener.onWebsiteSelected("https://www.instagram.com/zacfarro", R.color.Instagram, R.color.Instagram, android.R.color.white);
                         editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(socialFragment.getAppContext()).edit().putBoolean("ZacInstaValue", false);
                     }
                     // apply() writes in the background and does not block the click.

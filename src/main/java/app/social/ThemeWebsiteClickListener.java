@@ -65,7 +65,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener2;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", android.R.color.white, R.color.Riot, android.R.color.white);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", android.R.color.white, R.color.Riot, android.R.color.white);
                             break;
                         case "BNE_THEME":
                             SelectionListener selectionListener3 = socialFragment.communicator;
@@ -74,7 +74,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener3;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", R.color.Brand_New_Eyes, R.color.Brand_New_Eyes_Toolbar, R.color.Brand_New_Eyes);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", R.color.Brand_New_Eyes, R.color.Brand_New_Eyes_Toolbar, R.color.Brand_New_Eyes);
                             break;
                         case "PARAMORE_THEME":
                             SelectionListener selectionListener4 = socialFragment.communicator;
@@ -83,7 +83,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener4;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", R.color.Paramore, android.R.color.black, R.color.Paramore);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", R.color.Paramore, android.R.color.black, R.color.Paramore);
                             break;
                         case "AWKIF_THEME":
                             SelectionListener selectionListener5 = socialFragment.communicator;
@@ -92,7 +92,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener5;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", R.color.All_We_Know_Is_Falling, R.color.All_We_Know_Is_Falling_Toolbar, R.color.All_We_Know_Is_Falling);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", R.color.All_We_Know_Is_Falling, R.color.All_We_Know_Is_Falling_Toolbar, R.color.All_We_Know_Is_Falling);
                             break;
                         case "THEFINALRIOT_THEME":
                             SelectionListener selectionListener6 = socialFragment.communicator;
@@ -101,7 +101,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener6;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", R.color.The_Final_Riot, R.color.The_Final_Riot_Toolbar, R.color.The_Final_Riot);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", R.color.The_Final_Riot, R.color.The_Final_Riot_Toolbar, R.color.The_Final_Riot);
                             break;
                         case "SINGLESCLUB_THEME":
                             SelectionListener selectionListener7 = socialFragment.communicator;
@@ -110,7 +110,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener7;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", R.color.Singles_Club, android.R.color.black, R.color.Singles_Club);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", R.color.Singles_Club, android.R.color.black, R.color.Singles_Club);
                             break;
                         case "AFTERLAUGHTER_THEME":
                             SelectionListener selectionListener8 = socialFragment.communicator;
@@ -119,7 +119,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
                             } else {
                                 selectionListener = selectionListener8;
                             }
-                            selectionListener.onItemRangeChanged("http://www.paramore.net", R.color.After_Laughter, R.color.After_Laughter_Toolbar, R.color.After_Laughter);
+                            selectionListener.onWebsiteSelected("http://www.paramore.net", R.color.After_Laughter, R.color.After_Laughter_Toolbar, R.color.After_Laughter);
                             break;
                     }
                 }

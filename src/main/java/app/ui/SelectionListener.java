@@ -5,10 +5,10 @@ package app.ui;
  */
 public interface SelectionListener {
 
-    void onItemSelected(String selection);
+    void onTwitterSelected(String screenName);
 
-    void onItemRangeChanged(String selection, int item0, int item1, int delta);
+    void onWebsiteSelected(String url, int barColor, int toolbarColor, int toolbarTintColor);
 
-    void onItemDismissed(String selection);
+    void onYoutubeChannelSelected(String channelId);
 
 }

@@ -572,7 +572,7 @@ class MainActivity : AppCompatActivity(), SelectionListener {
      * transaction runs, or FragmentManager throws. Argument keys here and in the two methods below
      * must stay in step with wherever each fragment reads them.
      */
-    override fun onItemSelected(screenName: String) {
+    override fun onTwitterSelected(screenName: String) {
         val bundle: Bundle = Bundle()
         bundle.putString("twtrname", screenName)
         val fm = supportFragmentManager
@@ -586,9 +586,9 @@ class MainActivity : AppCompatActivity(), SelectionListener {
 
     /**
      * Passes the URL and three colour resource ids under fixed keys; the same container rule as
-     * onItemSelected applies.
+     * onTwitterSelected applies.
      */
-    override fun onItemRangeChanged(
+    override fun onWebsiteSelected(
         websiteUrl: String,
         barColorResource: Int,
         toolbarColorResource: Int,
@@ -613,7 +613,7 @@ class MainActivity : AppCompatActivity(), SelectionListener {
     /**
      * Same pattern for YoutubeCategoryFragment, keyed by "ytname".
      */
-    override fun onItemDismissed(ytCategoryName: String) {
+    override fun onYoutubeChannelSelected(ytCategoryName: String) {
         val bundle: Bundle = Bundle()
         bundle.putString("ytname", ytCategoryName)
         val fm: FragmentManager = supportFragmentManager
