@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Click handler for two artist buttons. $mode 0 builds the hayley layout and any other value
+ * Click handler for two artist buttons. mode 0 builds the hayley layout and any other value
  * builds the zac layout. Each click rebuilds the social row for that artist, then replays the
  * social pick stored for that artist.
  */
@@ -21,10 +21,10 @@ public final class ArtistSelectListener implements View.OnClickListener {
     public final View rootView;
     public final Ref.BooleanRef fbValue;
     public final Ref.BooleanRef instaValue;
-    public final int $mode;
+    public final int mode;
 
-    public ArtistSelectListener(SocialFragment fragment, View rootView, Ref.BooleanRef fbValue, Ref.BooleanRef instaValue, int i) {
-        this.$mode = i;
+    public ArtistSelectListener(SocialFragment fragment, View rootView, Ref.BooleanRef fbValue, Ref.BooleanRef instaValue, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
         this.rootView = rootView;
         this.fbValue = fbValue;
@@ -37,7 +37,7 @@ public final class ArtistSelectListener implements View.OnClickListener {
         View view2 = this.rootView;
         Ref.BooleanRef booleanHolder = this.fbValue;
         Ref.BooleanRef booleanHolder2 = this.instaValue;
-        switch (this.$mode) {
+        switch (this.mode) {
             case 0: {
                 int noArg = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(socialFragment, "this$0");

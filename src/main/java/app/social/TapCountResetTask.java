@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Ref;
 public final class TapCountResetTask implements Runnable {
 
     public final Ref.IntRef tapCount;
-    public final int $mode;
+    public final int mode;
 
     /**
      * The mode is not range-checked. Negative values and values from 12 up take the default
      * branch, which behaves like every other case.
      */
-    public TapCountResetTask(Ref.IntRef tapCounter, int i) {
-        this.$mode = i;
+    public TapCountResetTask(Ref.IntRef tapCounter, int mode) {
+        this.mode = mode;
         this.tapCount = tapCounter;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.$mode) {
+        switch (this.mode) {
             case 0:
                 Ref.IntRef tapCounter = this.tapCount;
                 int i = SocialFragment.NO_ARG;

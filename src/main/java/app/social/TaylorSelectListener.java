@@ -25,10 +25,10 @@ public final class TaylorSelectListener implements View.OnClickListener {
     public final Ref.BooleanRef fbValue;
     public final Ref.BooleanRef twtrValue;
     public final Object value;
-    public final int $mode;
+    public final int mode;
 
     public TaylorSelectListener(SocialFragment fragment, View rootView, Ref.BooleanRef fbValue, Ref.BooleanRef twtrValue, Ref.BooleanRef instaValue) {
-        this.$mode = 0;
+        this.mode = 0;
         this.fragment = fragment;
         this.rootView = rootView;
         this.fbValue = fbValue;
@@ -41,7 +41,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
      * in mode 1, and booleanHolder2 goes into twtrValue.
      */
     public TaylorSelectListener(Ref.IntRef tapCounter, SocialFragment fragment, Ref.BooleanRef booleanHolder, Ref.BooleanRef booleanHolder2, View view) {
-        this.$mode = 1;
+        this.mode = 1;
         this.value = tapCounter;
         this.fragment = fragment;
         this.fbValue = booleanHolder;
@@ -55,7 +55,7 @@ public final class TaylorSelectListener implements View.OnClickListener {
         View view2 = this.rootView;
         Ref.BooleanRef booleanHolder = this.fbValue;
         Ref.BooleanRef booleanHolder2 = this.twtrValue;
-        switch (this.$mode) {
+        switch (this.mode) {
             case 0: {
                 Ref.BooleanRef booleanHolder3 = (Ref.BooleanRef) this.value;
                 int noArg = SocialFragment.NO_ARG;

@@ -20,10 +20,10 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
     public final SocialFragment fragment;
     public final Object value;
     public final View rootView;
-    public final int $mode;
+    public final int mode;
 
     public ThemeWebsiteClickListener(Ref.IntRef tapCounter, SocialFragment fragment, View rootView) {
-        this.$mode = 1;
+        this.mode = 1;
         this.value = tapCounter;
         this.fragment = fragment;
         this.rootView = rootView;
@@ -33,7 +33,7 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
      * str may be null. In that case nothing is opened, but the button alphas are still updated.
      */
     public ThemeWebsiteClickListener(SocialFragment fragment, String str, View view) {
-        this.$mode = 0;
+        this.mode = 0;
         this.fragment = fragment;
         this.value = str;
         this.rootView = view;
@@ -41,11 +41,10 @@ public final class ThemeWebsiteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.$mode;
         Object obj = this.value;
         View view2 = this.rootView;
         SocialFragment socialFragment = this.fragment;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 int i2 = SocialFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(socialFragment, "this$0");
