@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import app.util.NotificationCallback;
+import app.util.DividerDrawMode;
 
 /**
  * Divider decoration that draws either the theme's list divider or a line with a Paint. Both
@@ -164,7 +164,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
                             padding.bottom = padding.top;
                         }
 
-                        switch (NotificationCallback.ordinal(orientation)) {
+                        switch (DividerDrawMode.ordinal(orientation)) {
                             case 0:
                                 Drawable die = ((DrawableHolder) drawableProvider).drawable;
                                 die.setBounds(padding);
