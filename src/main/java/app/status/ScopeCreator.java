@@ -13,8 +13,8 @@ public final class ScopeCreator implements Parcelable.Creator {
         // Fields are read until this end offset. The order of fields in the parcel does not
         // matter.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        int i = 0;
+        String scopeUri = null;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
@@ -22,17 +22,17 @@ public final class ScopeCreator implements Parcelable.Creator {
             // A field missing from the parcel keeps its default: 0 for field 1 and null for field
             // 2.
             if (c == 1) {
-                i = SafeParcelReader.readInt(parcel, readInt);
+                versionCode = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 2) {
                 // Unknown ids are skipped, so parcels that carry extra fields still parse.
                 SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str = SafeParcelReader.createString(parcel, readInt);
+                scopeUri = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Runs after the loop to confirm that reading stopped exactly at the end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(str);
+        return new Scope(scopeUri);
     }
 
     @Override

@@ -15,19 +15,19 @@ public final class StatusCreator implements Parcelable.Creator {
         // Each loop pass reads one header, then the field it names. Absent fields keep the
         // defaults set above.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        int i = 0;
+        String statusMessage = null;
+        int statusCode = 0;
         PendingIntent pendingIntent = null;
         ConnectionResult details = null;
-        int i2 = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
             char c = (char) readInt;
             if (c == 1) {
-                i = SafeParcelReader.readInt(parcel, readInt);
+                statusCode = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                str = SafeParcelReader.createString(parcel, readInt);
+                statusMessage = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 3) {
                 pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
             } else if (c == 4) {
@@ -36,13 +36,13 @@ public final class StatusCreator implements Parcelable.Creator {
                 SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
                 // Field 1000 is the version code, which Status's public constructors set to 1.
-                i2 = SafeParcelReader.readInt(parcel, readInt);
+                versionCode = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Confirms that reading consumed exactly up to the end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // With connection details, the resolution is the one the details carry.
-        return details != null ? new Status(details, str, i) : new Status(i, str, pendingIntent);
+        return details != null ? new Status(details, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override
