@@ -59,11 +59,10 @@ public final class ParseFetchCallback implements GetCallback<ParseObject> {
         this.owner = photosFragment;
     }
     @Override
-    public final void done(ParseObject obj, ParseException th) {
+    public final void done(ParseObject parseObject, ParseException parseException) {
         // Parse hands the error over as a ParseException, null on success; the branches test it
         // for null.
-        ParseException parseException = (ParseException) th;
-        handleResult((ParseObject) obj, parseException);
+        handleResult(parseObject, parseException);
     }
 
     public final void handleResult(ParseObject parseObject, ParseException parseException) {
@@ -89,9 +88,8 @@ public final class ParseFetchCallback implements GetCallback<ParseObject> {
                 // On failure the stored date is left as it was, so a later count still measures
                 // from the older date.
                 if (parseException == null) {
-                    ParseObject parseObject2 = parseObject;
                     SharedPreferences.Editor edit2 = ((PhotosFragment) this.owner).getSharedPreferences().edit();
-                    edit2.putLong("photosnotifprevdate", parseObject2.getCreatedAt().getTime());
+                    edit2.putLong("photosnotifprevdate", parseObject.getCreatedAt().getTime());
                     edit2.apply();
                     Log.d("InAppAlerts", "Photos Alerts are Off and I added the latest date to User Defaults");
                     return;

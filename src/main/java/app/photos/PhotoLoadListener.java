@@ -28,9 +28,8 @@ public final class PhotoLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
+        ParamChecks.requireNonNullArguments(resource, "resource", model, "model", target, "target", dataSource, "dataSource");
 
-        PhotosViewPager pager = PhotosViewPager.instance;
         PhotosViewPager.getPagerProgressBar().setVisibility(View.GONE);
         return false;
     }

@@ -54,7 +54,6 @@ public final class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder.getItemViewType() == 0) {
             ((ProgressBar) holder.itemView.findViewById(R.id.photosprogressbar)).setVisibility(View.VISIBLE);
             Drawable indeterminateDrawable = ((ProgressBar) holder.itemView.findViewById(R.id.photosprogressbar)).getIndeterminateDrawable();
-            ThemeManager themeManager = ThemeManager.instance;
             // The spinner is tinted with the theme's primary colour.
             indeterminateDrawable.setColorFilter(ThemeManager.primaryColor, PorterDuff.Mode.MULTIPLY);
             // A failed load shows image_not_found.
@@ -88,7 +87,7 @@ public final class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Throws NullPointerException if called before the first g() has stored a context.
+     * Throws NullPointerException if called before onCreateViewHolder has stored a context.
      */
     public final Context getContext() {
         Context context = this.mcontext;

@@ -153,8 +153,8 @@ public final class PhotosFindCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public final void done(List<ParseObject> obj, ParseException th) {
+    public final void done(List<ParseObject> list, ParseException parseException) {
         // Parse hands over the rows found and a ParseException, null on success.
-        onPhotosFound((List) obj, (ParseException) th);
+        onPhotosFound(list, parseException);
     }
 }

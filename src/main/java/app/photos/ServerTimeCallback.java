@@ -14,9 +14,7 @@ public final class ServerTimeCallback implements GetCallback<ParseObject> {
     public static final ServerTimeCallback INSTANCE = new ServerTimeCallback();
 
     @Override
-    public final void done(ParseObject obj, ParseException throwable) {
-        ParseObject parseObject = (ParseObject) obj;
-        Exception exception = (ParseException) throwable;
+    public final void done(ParseObject parseObject, ParseException exception) {
         int ignored = PhotosFragment.ZERO;
         if (exception == null) {
             Log.d("server time", parseObject.getCreatedAt().toString());

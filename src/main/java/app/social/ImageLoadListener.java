@@ -28,7 +28,6 @@ public final class ImageLoadListener implements RequestListener {
     @Override // RequestListener
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
-        SocialViewPager pager = SocialViewPager.instance;
         SocialViewPager.getProgressBar().setVisibility(8);
         // Returning false lets the target receive the drawable as usual.
         return false;
