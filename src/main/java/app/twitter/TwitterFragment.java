@@ -1,6 +1,5 @@
 package app.twitter;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +29,6 @@ public final class TwitterFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context requireContext = this.requireActivity().getBaseContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireActivity().baseContext");
         // requireArguments throws IllegalStateException when the fragment has no arguments; the
         // name comes from the "twtrname" key.
         this.userName = requireArguments().getString("twtrname");
@@ -67,7 +64,7 @@ public final class TwitterFragment extends Fragment {
             boolean z2 = webView==null;
             // The twitter.com base URL lets the widget script and relative links resolve against
             // that origin; the anchor's href selects the timeline by userName.
-            if (!z2) webView.loadDataWithBaseURL("https://twitter.com", "<a class=\"twitter-timeline\" data-chrome=\"nofooter noborders noheader noscrollbar\"\n data-lang=\"en\" data-dnt=\"true\" href=\"https://twitter.com/" + ((CharSequence) this.userName) + "\"></a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script> ", "text/html", "utf-8", "");
+            if (!z2) webView.loadDataWithBaseURL("https://twitter.com", "<a class=\"twitter-timeline\" data-chrome=\"nofooter noborders noheader noscrollbar\"\n data-lang=\"en\" data-dnt=\"true\" href=\"https://twitter.com/" + this.userName + "\"></a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script> ", "text/html", "utf-8", "");
             else Intrinsics.throwUninitializedPropertyAccessException("webView");
         } else Intrinsics.throwUninitializedPropertyAccessException("webView");
         return inflate;
