@@ -50,6 +50,6 @@ public abstract class SectionAdapter {
         // The header takes one row, e.g. five content items plus a header gives six.
         int headerCount = hasHeader ? 1 : 0;
 
-        return getContentCount() + headerCount + 0;
+        return getContentCount() + headerCount;
     }
 }

@@ -30,12 +30,11 @@ class ShowsListener(private val fragment: ShowsFragment, tag: Int) : SwipeRefres
     }
 
     override fun onResponse(response: String?) {
-        val stringReq = response as String?
         val gson = GsonBuilder().create()
         val token = ShowListToken()
         // Parsing replaces the list object, so adapters built on the old list no longer see the
         // data. That is why a new adapter is built below.
-        fragment.showsList = gson.fromJson<MutableList<Show>>(stringReq, token.type)
+        fragment.showsList = gson.fromJson<MutableList<Show>>(response, token.type)
 
         // The empty-state message is shown only when a connection existed at creation or at the
         // last pull-to-refresh. Offline, the list simply stays empty.

@@ -31,7 +31,7 @@ public class SliderAdapter extends PagerAdapter implements SliderView.Listener {
     public int getItemPosition(Object obj) {
         // -2 marks every page as gone. A data change therefore rebuilds all pages instead of
         // keeping them where they were.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -19,8 +19,7 @@ public class SliderTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 1 == MotionEvent.ACTION_UP
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         SliderLayout sliderLayout = this.sliderLayout;

@@ -23,13 +23,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Position of the holder within its own adapter, -1 when it is not bound
         int viewPosition = -1;
         if (parent.getAdapter() != null) {
-            final RecyclerView.Adapter outerClass = parent.getAdapter();
-            if (outerClass != null) {
-                viewPosition = viewHolder.getAdapterPosition();
-                if (viewPosition == -1) {
-                    viewPosition = -1;
-                }
-            }
+            viewPosition = viewHolder.getAdapterPosition();
         }
 
         final int itemCount = state.getItemCount();
