@@ -1,6 +1,7 @@
 package app.social;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.velvovio.pmore.social.SocialViewPager;
@@ -28,7 +29,7 @@ public final class ImageLoadListener implements RequestListener {
     @Override // RequestListener
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ParamChecks.requireNonNullArguments((Drawable) resource, "resource", model, "model", target, "target", dataSource, "dataSource");
-        SocialViewPager.getProgressBar().setVisibility(8);
+        SocialViewPager.getProgressBar().setVisibility(View.GONE);
         // Returning false lets the target receive the drawable as usual.
         return false;
     }

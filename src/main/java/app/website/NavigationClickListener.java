@@ -26,7 +26,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 WebsiteFragment websiteFragment = this.fragment;
-                int initialIndex = WebsiteFragment.INITIAL_INDEX;
                Intrinsics.checkNotNullParameter(websiteFragment, "this$0");
                 WebView contentWebView = websiteFragment.webView;
                 if (contentWebView != null) {
@@ -38,7 +37,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 1:
                 WebsiteFragment websiteFragment2 = this.fragment;
-                int initialIndex2 = WebsiteFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(websiteFragment2, "this$0");
                 WebView contentWebView2 = websiteFragment2.webView;
                 if (contentWebView2 != null) {
@@ -50,7 +48,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 2:
                 WebsiteFragment websiteFragment3 = this.fragment;
-                int initialIndex3 = WebsiteFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(websiteFragment3, "this$0");
                 WebView contentWebView3 = websiteFragment3.webView;
                 if (contentWebView3 != null) {
@@ -64,7 +61,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             // load.
             default:
                 WebsiteFragment websiteFragment4 = this.fragment;
-                int initialIndex4 = WebsiteFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(websiteFragment4, "this$0");
                 WebView contentWebView4 = websiteFragment4.webView;
                 if (contentWebView4 != null) {

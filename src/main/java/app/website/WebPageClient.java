@@ -1,6 +1,7 @@
 package app.website;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,7 +22,7 @@ public final class WebPageClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        // 0 is View.VISIBLE. This throws if the progress bar is not yet assigned.
-        this.fragment.getProgressBar().setVisibility(0);
+        // This throws if the progress bar is not yet assigned.
+        this.fragment.getProgressBar().setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.website;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,9 +17,9 @@ public final class WebProgressClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int progress) {
         this.fragment.getProgressBar().setProgress(progress);
-        // 8 is View.GONE. Only a reported 100 hides the bar.
+        // Only a reported 100 hides the bar.
         if (progress == 100) {
-            this.fragment.getProgressBar().setVisibility(8);
+            this.fragment.getProgressBar().setVisibility(View.GONE);
         }
     }
 }

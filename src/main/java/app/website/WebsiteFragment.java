@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,10 +140,10 @@ public final class WebsiteFragment extends Fragment {
         shapeDrawable2.getPaint().setColor(ContextCompat.getColor(context, barColor));
         // The first layer is drawn below the second, so the outline sits on top of the fill. The
         // layers have no ids, so the progress level goes to the whole LayerDrawable and reaches
-        // both layers. Only the ClipDrawable reacts to it, with 8388611 as Gravity.START and 1 as
-        // horizontal. With the default max of 100, a progress of 40 gives level 4000, which shows
+        // both layers. Only the ClipDrawable reacts to it, and it clips from the start edge,
+        // horizontally. With the default max of 100, a progress of 40 gives level 4000, which shows
         // the first 40% of the fill from the start edge.
-        progressBar.setProgressDrawable(new LayerDrawable(new Drawable[]{new ClipDrawable(shapeDrawable2, 8388611, 1), shapeDrawable}));
+        progressBar.setProgressDrawable(new LayerDrawable(new Drawable[]{new ClipDrawable(shapeDrawable2, Gravity.START, ClipDrawable.HORIZONTAL), shapeDrawable}));
 
         // Every field was assigned just above, so this chain of checks passes in normal use. Any
         // failure names the field that was missing.
@@ -179,9 +180,7 @@ public final class WebsiteFragment extends Fragment {
                                             imageButton8.setOnClickListener(new NavigationClickListener(this, 3));
                                             WebView contentWebView = this.webView;
                                             if (contentWebView != null) {
-                                                // 2 is View.OVER_SCROLL_NEVER, so the page shows no
-                                                // overscroll effect at its edges.
-                                                contentWebView.setOverScrollMode(2);
+                                                contentWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                                                 ObservableWebView contentWebView2 = this.webView;
                                                 if (contentWebView2 != null) {
                                                     contentWebView2.setOnScrollChangeListener(new TaskCallback(this));
