@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,8 +13,6 @@ import com.velvovio.pmore.store.ObservableWebView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import app.web.ContentWebView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,22 +48,13 @@ public final class TwitterFragment extends Fragment {
         // ClassCastException.
         this.webView = (ObservableWebView) findViewById;
         
-        ContentWebView contentWebView = this.webView;
+        this.webView.setWebChromeClient(new WebChromeClient());
 
-        contentWebView.setWebChromeClient(new WebChromeClient());
-
-        ContentWebView contentWebView2 = this.webView;
-        boolean z = contentWebView2==null;
-        if (!z) {
-            // Links tapped inside the timeline open in a browser rather than replacing the embed.
-            contentWebView2.setWebViewClient(new ExternalLinkWebViewClient());
-            WebView webView = this.webView;
-            boolean z2 = webView==null;
-            // The twitter.com base URL lets the widget script and relative links resolve against
-            // that origin; the anchor's href selects the timeline by userName.
-            if (!z2) webView.loadDataWithBaseURL("https://twitter.com", "<a class=\"twitter-timeline\" data-chrome=\"nofooter noborders noheader noscrollbar\"\n data-lang=\"en\" data-dnt=\"true\" href=\"https://twitter.com/" + this.userName + "\"></a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script> ", "text/html", "utf-8", "");
-            else Intrinsics.throwUninitializedPropertyAccessException("webView");
-        } else Intrinsics.throwUninitializedPropertyAccessException("webView");
+        // Links tapped inside the timeline open in a browser rather than replacing the embed.
+        this.webView.setWebViewClient(new ExternalLinkWebViewClient());
+        // The twitter.com base URL lets the widget script and relative links resolve against
+        // that origin; the anchor's href selects the timeline by userName.
+        this.webView.loadDataWithBaseURL("https://twitter.com", "<a class=\"twitter-timeline\" data-chrome=\"nofooter noborders noheader noscrollbar\"\n data-lang=\"en\" data-dnt=\"true\" href=\"https://twitter.com/" + this.userName + "\"></a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script> ", "text/html", "utf-8", "");
         return inflate;
     }
 }
