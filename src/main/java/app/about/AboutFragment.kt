@@ -71,7 +71,7 @@ class AboutFragment : Fragment() {
                         .findViewById<ImageButton>(R.id.contactmemail)
                         .setColorFilter(ContextCompat.getColor(requireActivity(), R.color.Riot))
                     view.findViewById<Button>(R.id.licensesbtn).setTextColor(ContextCompat.getColor(requireActivity(), R.color.Riot))
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131231311)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_riot)
                 }
                 "PARAMORE_THEME" -> {
                     view.findViewById<TextView>(R.id.abouttext).setTextColor(Color.WHITE)
@@ -80,7 +80,7 @@ class AboutFragment : Fragment() {
                     view.findViewById<ImageButton>(R.id.contactmetwitter).setColorFilter(Color.WHITE)
                     view.findViewById<ImageButton>(R.id.contactmemail).setColorFilter(Color.WHITE)
                     view.findViewById<Button>(R.id.licensesbtn).setTextColor(Color.WHITE)
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131231250)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_paramore)
                 }
                 "THEFINALRIOT_THEME" -> {
                     // This theme uses its toolbar text colour for every text and icon.
@@ -105,7 +105,7 @@ class AboutFragment : Fragment() {
                     view
                         .findViewById<Button>(R.id.licensesbtn)
                         .setTextColor(ContextCompat.getColor(requireActivity(), R.color.The_Final_Riot_Toolbar_TextColor))
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131230952)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_tfr)
                 }
                 "AWKIF_THEME" -> {
                     view.findViewById<TextView>(R.id.abouttext).setTextColor(Color.WHITE)
@@ -114,7 +114,7 @@ class AboutFragment : Fragment() {
                     view.findViewById<ImageButton>(R.id.contactmetwitter).setColorFilter(Color.WHITE)
                     view.findViewById<ImageButton>(R.id.contactmemail).setColorFilter(Color.WHITE)
                     view.findViewById<Button>(R.id.licensesbtn).setTextColor(Color.WHITE)
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131230823)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_awkif)
                 }
                 "SINGLESCLUB_THEME" -> {
                     view.findViewById<TextView>(R.id.abouttext).setTextColor(Color.WHITE)
@@ -124,7 +124,7 @@ class AboutFragment : Fragment() {
                     view.findViewById<ImageButton>(R.id.contactmetwitter).setColorFilter(Color.BLACK)
                     view.findViewById<ImageButton>(R.id.contactmemail).setColorFilter(Color.BLACK)
                     view.findViewById<Button>(R.id.licensesbtn).setTextColor(Color.WHITE)
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131231330)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_singles_club)
                 }
                 "BNE_THEME" -> {
                     view.findViewById<TextView>(R.id.abouttext).setTextColor(Color.BLACK)
@@ -133,7 +133,7 @@ class AboutFragment : Fragment() {
                     view.findViewById<ImageButton>(R.id.contactmetwitter).setColorFilter(Color.BLACK)
                     view.findViewById<ImageButton>(R.id.contactmemail).setColorFilter(Color.BLACK)
                     view.findViewById<Button>(R.id.licensesbtn).setTextColor(Color.BLACK)
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131230837)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_bne)
                 }
                 "AFTERLAUGHTER_THEME" -> {
                     view.findViewById<TextView>(R.id.abouttext).setTextColor(Color.BLACK)
@@ -142,7 +142,7 @@ class AboutFragment : Fragment() {
                     view.findViewById<ImageButton>(R.id.contactmetwitter).setColorFilter(Color.BLACK)
                     view.findViewById<ImageButton>(R.id.contactmemail).setColorFilter(Color.BLACK)
                     view.findViewById<Button>(R.id.licensesbtn).setTextColor(Color.BLACK)
-                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(2131230813)
+                    view.findViewById<ImageView>(R.id.aboutimg).setImageResource(R.drawable.about_afla)
                 }
             }
         }
