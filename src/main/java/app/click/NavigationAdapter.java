@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,76 +36,76 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int i2;
+        int textSize;
         Typeface typeface;
         Intrinsics.checkNotNullParameter(holder, "holder");
         SharedPreferences sharedPreferences2 = this.sharedPreferences;
         if (sharedPreferences2 != null) {
-            String string = sharedPreferences2.getString("THEME", "AFTERLAUGHTER_THEME");
+            String theme = sharedPreferences2.getString("THEME", "AFTERLAUGHTER_THEME");
             NavigationViewHolder navigationViewHolder = (NavigationViewHolder) holder;
             // icon tint, text colour, font and text size depend on the selected theme
-            if (string == null) {
+            if (theme == null) {
                 // A null theme keeps the default typeface and sets the text size to 0.
-                i2 = 0;
+                textSize = 0;
                 typeface = null;
             } else {
-                switch (string) {
+                switch (theme) {
                     case "RIOT_THEME":
                         ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.parseColor("#EF6F0F"), PorterDuff.Mode.MULTIPLY);
                         ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(ContextCompat.getColor(getContext(), R.color.Riot_Toolbar));
                         typeface = ResourcesCompat.getFont(getContext(), R.font.riot);
-                        // Sizes here are in sp, because unit 2 is passed to setTextSize below.
-                        i2 = 14;
+                        // Sizes here are in sp, the unit setTextSize is given below.
+                        textSize = 14;
                         break;
                     case "PARAMORE_THEME":
-                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(-1);
+                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(Color.WHITE);
                         typeface = ResourcesCompat.getFont(getContext(), R.font.paramore);
-                        i2 = 28;
+                        textSize = 28;
                         break;
                     case "AWKIF_THEME":
-                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(-1);
+                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(Color.WHITE);
                         typeface = ResourcesCompat.getFont(getContext(), R.font.awkif);
-                        i2 = 26;
+                        textSize = 26;
                         break;
                     case "THEFINALRIOT_THEME":
                         ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.parseColor("#D1CFD0"), PorterDuff.Mode.MULTIPLY);
                         ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(ContextCompat.getColor(getContext(), R.color.The_Final_Riot_Toolbar_TextColor));
                         typeface = ResourcesCompat.getFont(getContext(), R.font.thefinalriot);
-                        i2 = 25;
+                        textSize = 25;
                         break;
                     case "BNE_THEME":
-                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(-16777216);
+                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(Color.BLACK);
                         typeface = ResourcesCompat.getFont(getContext(), R.font.helveticaneuelight);
-                        i2 = 25;
+                        textSize = 25;
                         break;
                     case "SINGLESCLUB_THEME":
-                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(-1);
+                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(Color.WHITE);
                         typeface = ResourcesCompat.getFont(getContext(), R.font.timesnewroman);
-                        i2 = 28;
+                        textSize = 28;
                         break;
                     case "AFTERLAUGHTER_THEME":
-                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(-16777216);
+                        ((ImageView) navigationViewHolder.itemView.findViewById(R.id.navigation_icon)).setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+                        ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextColor(Color.BLACK);
                         typeface = ResourcesCompat.getFont(getContext(), R.font.al);
-                        i2 = 28;
+                        textSize = 28;
                         break;
                     default:
                         // An unrecognised theme gets no font, a text size of 0, and no change to
                         // the icon tint or text colour.
-                        i2 = 0;
+                        textSize = 0;
                         typeface = null;
                         break;
                 }
             }
             ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTypeface(typeface);
-            ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextSize(2, (float) i2);
+            ((TextView) navigationViewHolder.itemView.findViewById(R.id.navigation_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
             // these themes show the menu text in upper case
-            if (string != null) {
-                switch (string) {
+            if (theme != null) {
+                switch (theme) {
                     case "RIOT_THEME":
                     case "PARAMORE_THEME":
                     case "THEFINALRIOT_THEME":
