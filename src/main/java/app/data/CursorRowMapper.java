@@ -7,8 +7,6 @@ import android.util.Base64;
 
 import java.util.ArrayList;
 
-import formats.PayloadEncoding;
-
 import platform.LibraryVersions;
 
 import priority.Priorities;
@@ -32,7 +30,6 @@ public final class CursorRowMapper implements SqliteEventStore.RowFunction, Libr
 
     @Override
     public Object mapRows(Object obj) {
-        PayloadEncoding encoding = SqliteEventStore.ENCODING;
         Cursor cursor = (Cursor) obj;
         ArrayList arrayList = new ArrayList();
         // Columns read per row: 1 is the backend name, 2 the priority value, 3 the Base64 extras.

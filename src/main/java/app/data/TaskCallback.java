@@ -51,7 +51,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -75,7 +74,6 @@ import store.SqliteEventStore;
 
 import reports.ReportUploader;
 import reports.SessionReport;
-import reports.TaskUtils;
 
 import com.github.chrisbanes.photoview.OnViewTapListener;
 
@@ -90,8 +88,6 @@ import encoding.EncodeException;
 import encoding.Encoder;
 
 import json.JsonEncoder;
-
-import formats.PayloadEncoding;
 
 import transport.Destination;
 
@@ -328,7 +324,6 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
                     // returns null.
                     Map map = (Map) this.receiver;
                     Cursor cursor = (Cursor) obj;
-                    PayloadEncoding encoding = SqliteEventStore.ENCODING;
                     while (cursor.moveToNext()) {
                         long rowId = cursor.getLong(0);
                         Set set = (Set) map.get(rowId);
@@ -354,13 +349,9 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
             case 9:
                 PlayerUiController playerUiController = (PlayerUiController) this.receiver;
                 String videoTitle = (String) obj;
-                int titleDefault = SongActivity.DEFAULT_INT;
                 playerUiController.setVideoTitle(videoTitle);
                 break;
             default:
-                SongActivity this$0 = (SongActivity) this.receiver;
-                Throwable error = (Throwable) obj;
-                int errorDefault = SongActivity.DEFAULT_INT;
                 Log.e("SongActivity", "Can't retrieve video title, are you connected to the internet?");
                 break;
         }
@@ -372,7 +363,6 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
             case 15:
                 YoutubePlaylistFragment playlistFragment = (YoutubePlaylistFragment) this.receiver;
                 String json = (String) obj;
-                int playlistDefault = YoutubePlaylistFragment.defaultValue;
                 Gson parser = new GsonBuilder().create();
                 // If parsing throws, items stays an empty list rather than keeping the earlier
                 // data.
@@ -387,7 +377,6 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
             default:
                 YoutubeCategoryFragment categoryFragment = (YoutubeCategoryFragment) this.receiver;
                 String categoryJson = (String) obj;
-                int categoryDefault = YoutubeCategoryFragment.defaultValue;
                 Gson categoryParser = new GsonBuilder().create();
                 // If parsing throws, categories stays an empty list, and the adapter is neither
                 // replaced nor attached.
@@ -436,8 +425,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
 
     @Override
     public void done(int count, ParseException parseException) {
-        PhotosPopUpView this$0 = (PhotosPopUpView) this.receiver;
-        int initialValue = PhotosPopUpView.INITIAL_VALUE;
+        PhotosPopUpView popUpView = (PhotosPopUpView) this.receiver;
         // The count goes through a String and back to Integer, so the value is unchanged. The
         // ParseException argument is not checked.
         String valueOf = String.valueOf(count);
@@ -445,7 +433,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
         String str = NumberFormat.getNumberInstance(Locale.GERMAN).format(Integer.valueOf(valueOf));
         // Singular only for exactly one. 0 reads "0 photos".
         String suffix = Objects.equals(str, "1") ? " photo" : " photos";
-        ((TextView) this$0.findViewCached(R.id.countnumber)).setText(str + suffix);
+        ((TextView) popUpView.findViewCached(R.id.countnumber)).setText(str + suffix);
     }
 
     /**
@@ -454,15 +442,14 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
      */
     @Override
     public void onViewTap(View view, float x, float y) {
-        PhotoPagerAdapter this$0 = (PhotoPagerAdapter) this.receiver;
-        this$0.setLoaded(!this$0.getLoaded());
-        this$0.getActivityCallback().setLoading(this$0.getLoaded());
+        PhotoPagerAdapter adapter = (PhotoPagerAdapter) this.receiver;
+        adapter.setLoaded(!adapter.getLoaded());
+        adapter.getActivityCallback().setLoading(adapter.getLoaded());
     }
 
     @Override
     public void onFinish() {
         News this$0 = (News) this.receiver;
-        int noFlags = News.NO_FLAGS;
         new Handler().post(new e1_2(this$0.getAdapter()));
         ArrayList<NewsCell> arrayList = new ArrayList<>();
         // The filtered list is reset before the next page is requested.
@@ -486,19 +473,18 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
             // Id 6 handles an enqueued crash report. Any other id only releases the latch and
             // returns null, whether or not the task succeeded.
             case 6:
-                ReportUploader this$0 = (ReportUploader) this.receiver;
+                ReportUploader uploader = (ReportUploader) this.receiver;
                 if (task.isSuccessful()) {
                     SessionReport report = (SessionReport) task.getResult();
                     StringBuilder sb = new StringBuilder();
                     sb.append("Crashlytics report successfully enqueued to DataTransport: ");
                     sb.append(report.getSessionId());
                     String message = sb.toString();
-                    // Level 3 is Log.DEBUG, so the message is logged only when debug logging is
-                    // enabled for the tag.
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    // The message is logged only when debug logging is enabled for the tag.
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", message, null);
                     }
-                    ReportFileStore fileStore = this$0.fileStore;
+                    ReportFileStore fileStore = uploader.fileStore;
                     String sessionId = report.getSessionId();
                     SessionFileFilter filter = new SessionFileFilter(sessionId);
                     // After a successful enqueue, every file for the session is deleted from all
@@ -514,7 +500,6 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
                 return Boolean.FALSE;
             default:
                 CountDownLatch latch = (CountDownLatch) this.receiver;
-                ExecutorService executor = TaskUtils.CONTINUATION_EXECUTOR;
                 latch.countDown();
                 return null;
         }
