@@ -36,8 +36,8 @@ class NewsSliderFragment : Fragment(), SliderView.OnSliderClickListener {
         const val DEFAULT_INDEX = 0
     }
 
-    @JvmField val titles = ArrayList<String>()
     @JvmField val imageUrls = ArrayList<String>()
+    @JvmField val titles = ArrayList<String>()
     @JvmField val dates = ArrayList<Date>()
     @JvmField val texts = ArrayList<String>()
 

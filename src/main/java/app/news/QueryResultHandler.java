@@ -59,49 +59,48 @@ public final class QueryResultHandler implements FindCallback<ParseObject> {
 
         switch (mode) {
             case 0: {
-                final NewsSliderFragment _this = (NewsSliderFragment) owner;
-                final int DEFAULT_INDEX = NewsSliderFragment.DEFAULT_INDEX;
+                final NewsSliderFragment fragment = (NewsSliderFragment) owner;
 
 
                 if (ex == null) {
                     // The lists outlive the view, so a new result replaces the rows of an earlier one.
-                    _this.titles.clear();
-                    _this.imageUrls.clear();
-                    _this.dates.clear();
-                    _this.texts.clear();
+                    fragment.imageUrls.clear();
+                    fragment.titles.clear();
+                    fragment.dates.clear();
+                    fragment.texts.clear();
                     // Each row adds exactly one entry to each of the four lists, so index i points
                     // to the same row in all of them.
                     for (int i = 0, size = results.size(); i < size; i++) {
                         String photoUrl = (String) results.get(i).getString("NewsPhotoURL");
-                        _this.titles.add(photoUrl);
+                        fragment.imageUrls.add(photoUrl);
                         String title = (String) results.get(i).getString("NewsTitle");
-                        _this.imageUrls.add(title);
+                        fragment.titles.add(title);
                         Date date = (Date) results.get(i).getDate("Date");
-                        _this.dates.add(date);
+                        fragment.dates.add(date);
                         String text = (String) results.get(i).getString("NewsText");
-                        _this.texts.add(text);
+                        fragment.texts.add(text);
                     }
 
-                    // Builds one slider view per entry in titles, so it relies on the other three
+                    // Builds one slider view per entry in imageUrls, so it relies on the other three
                     // lists having the same length. Disk caching is turned off for these image
                     // requests.
-                    for (int i = 0, size = _this.titles.size(); i < size; i++) {
-                        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) (new RequestOptions()).fitCenter()).diskCacheStrategy(DiskCacheStrategy.NONE);
-                        NewsSliderFragment.TextSliderView textSliderView = _this.new TextSliderView(_this.getContext());
-                        textSliderView.image((String) _this.titles.get(i));
-                        textSliderView.description((String) _this.imageUrls.get(i));
+                    for (int i = 0, size = fragment.imageUrls.size(); i < size; i++) {
+                        RequestOptions requestOptions = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE);
+                        NewsSliderFragment.TextSliderView textSliderView = fragment.new TextSliderView(fragment.getContext());
+                        textSliderView.image(fragment.imageUrls.get(i));
+                        textSliderView.description(fragment.titles.get(i));
                         textSliderView.setRequestOption(requestOptions);
                         textSliderView.setErrorDisappear(false);
-                        textSliderView.setOnSliderClickListener(_this);
+                        textSliderView.setOnSliderClickListener(fragment);
 
                         Bundle bundle = new Bundle();
 
                         textSliderView.bundle(bundle);
-                        bundle.putString("newsimg", (String) _this.titles.get(i));
-                        textSliderView.getBundle().putString("newstitle", (String) _this.imageUrls.get(i));
-                        textSliderView.getBundle().putSerializable("newsdate", (Date) _this.dates.get(i));
-                        textSliderView.getBundle().putString("newstext", (String) _this.texts.get(i));
-                        SliderAdapter sliderAdapter = _this.getNewsSlider().getSliderAdapter();
+                        bundle.putString("newsimg", fragment.imageUrls.get(i));
+                        textSliderView.getBundle().putString("newstitle", fragment.titles.get(i));
+                        textSliderView.getBundle().putSerializable("newsdate", fragment.dates.get(i));
+                        textSliderView.getBundle().putString("newstext", fragment.texts.get(i));
+                        SliderAdapter sliderAdapter = fragment.getNewsSlider().getSliderAdapter();
                         // Throws NullPointerException before the view is added if the slider has
                         // no adapter yet.
                         Objects.requireNonNull(sliderAdapter);
@@ -111,24 +110,23 @@ public final class QueryResultHandler implements FindCallback<ParseObject> {
                     }
 
                     // Slider presentation is set once, after all views have been added.
-                    _this.getNewsSlider().setPresetTransformer(SliderLayout.Transformer.Default);
-                    _this.getNewsSlider().setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-                    _this.getNewsSlider().setCustomAnimation(null);
-                    _this.getNewsSlider().setDuration(4000L);
+                    fragment.getNewsSlider().setPresetTransformer(SliderLayout.Transformer.Default);
+                    fragment.getNewsSlider().setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+                    fragment.getNewsSlider().setCustomAnimation(null);
+                    fragment.getNewsSlider().setDuration(4000L);
                 } else {
-                    Toast.makeText(_this.getContext(), "Error: Slideshow doesn't load. Check your internet connection", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), "Error: Slideshow doesn't load. Check your internet connection", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
 
             case 1: {
                 // Get all photos and their credits
-                final PhotosViewPager _this = (PhotosViewPager) owner;
-                final PhotosViewPager pager = PhotosViewPager.instance;
+                final PhotosViewPager viewPager = (PhotosViewPager) owner;
 
                 if (ex == null) {
                     for (int i = 0, size = results.size(); i < size; i++) {
-                        PhotosViewPager.photos.add((String) ((ParseObject) results.get(i)).getString(_this.getClassName()));
+                        PhotosViewPager.photos.add(results.get(i).getString(viewPager.getClassName()));
                         // A row without a credit gets "N/A" so photoscredits stays index-aligned
                         // with photos.
                         if (((ParseObject) results.get(i)).has("credit")) {
@@ -139,7 +137,7 @@ public final class QueryResultHandler implements FindCallback<ParseObject> {
                             PhotosViewPager.photoscredits.add("N/A");
                         }
 
-                        PagerAdapter adapter = _this.mViewPager.getAdapter();
+                        PagerAdapter adapter = viewPager.mViewPager.getAdapter();
                         adapter.notifyDataSetChanged();
                     }
                 } else {
