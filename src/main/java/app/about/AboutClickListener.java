@@ -29,7 +29,6 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 Fragment fragment = this.fragment;
-                int defaultIndex = AboutFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 // Subject and body are sent as empty encoded query values.
@@ -40,13 +39,11 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Fragment fragment2 = this.fragment;
-                int defaultIndex1 = AboutFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/example_dev")));
                 return;
             default:
                 Fragment fragment3 = this.fragment;
-                int defaultIndex3 = AboutFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // An explicit intent, so it always targets the licenses activity.
                 fragment3.startActivity(new Intent(fragment3.requireActivity(), OssLicensesMenuActivity.class));

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.photos.PhotosFragment
 import app.shows.ShowsAdapter
 import com.velvovio.pmore.R
-import com.velvovio.pmore.menu.MainActivity
 import com.velvovio.pmore.music.Album
 import com.velvovio.pmore.music.SongActivity
 import com.velvovio.pmore.music.producers.Producers
@@ -95,20 +94,17 @@ class ClickHandler : View.OnClickListener {
         when(kind){
             0 -> {
                 val scrollView:ScrollView = this.target as ScrollView
-                val i = MainActivity.EMPTY_FLAG
                 // Scrolls the whole view back to the top.
                 scrollView.smoothScrollTo(0, 0)
             }
             1 -> {
                 val recyclerView:RecyclerView = this.target as RecyclerView
-                val i = MainActivity.EMPTY_FLAG
                 recyclerView.scrollToPosition(0)
             }
             // Branches 2 and 3 send Producers the same bundle keys and differ only in the title
             // and the list, so a key renamed in one branch must also be renamed in the other.
             2 -> {
                 val album:Album = this.target as Album
-                val i = Album.INITIAL_ZERO
                 val intent = Intent(album, Producers::class.java)
                 val bundle = Bundle()
                 bundle.putString("producers_primary_color", album.primaryColor)
@@ -128,7 +124,6 @@ class ClickHandler : View.OnClickListener {
             }
             3 -> {
                 val songActivity: SongActivity = this.target as SongActivity
-                val i = SongActivity.DEFAULT_INT
                 val intent = Intent(songActivity, Producers::class.java)
                 val bundle = Bundle()
                 bundle.putString("producers_primary_color", songActivity.primaryColor)
@@ -147,20 +142,17 @@ class ClickHandler : View.OnClickListener {
             4 ->
             {
                 val producers: Producers = this.target as Producers
-                val i = Producers.INITIAL_VALUE
                 // Producers closes itself the same way a Back press would.
                 producers.onBackPressed()
             }
             5 ->
             {
                 val news:News = this.target as News
-                val i = News.NO_FLAGS
                 news.findViewById<RecyclerView>(R.id.newsrv).scrollToPosition(0)
             }
             6 ->
             {
                 val photosFragment:PhotosFragment = this.target as PhotosFragment
-                val i = PhotosFragment.ZERO
                 photosFragment.rootView.findViewById<CardView>(R.id.alertborderbg).animate().translationY(-400F).setDuration(1000)
             }
             7 ->{
@@ -172,14 +164,12 @@ class ClickHandler : View.OnClickListener {
             }
             8 -> {
                 val doubleTapSocial:DoubleTapSocial = this.target as DoubleTapSocial
-                val i = DoubleTapSocial.DEFAULT_VALUE
                 doubleTapSocial.finish()
             }
             else -> {
                 // Every kind without its own branch lands here, so only a YoutubePlaylistFragment
                 // target survives this cast.
                 val playlistFragment:YoutubePlaylistFragment = this.target as YoutubePlaylistFragment
-                val i = YoutubePlaylistFragment.defaultValue
                 playlistFragment.comm.onItemDismissed("UCc7_woMAIVIW2mAr1rPCsFQ")
             }
         }

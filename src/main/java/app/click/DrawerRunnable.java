@@ -1,5 +1,7 @@
 package app.click;
 
+import android.view.Gravity;
+
 import com.velvovio.pmore.menu.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +25,6 @@ public final class DrawerRunnable implements Runnable {
         switch (this.actionId) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.EMPTY_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Once cleared, the next back press counts as a first press again.
                 mainActivity.setBackPressedOnce(false);
@@ -31,8 +32,7 @@ public final class DrawerRunnable implements Runnable {
             default:
                 MainActivity mainActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
-                // 8388611 == Gravity.START
-                mainActivity2.getDrawerLayout().closeDrawer(8388611);
+                mainActivity2.getDrawerLayout().closeDrawer(Gravity.START);
                 return;
         }
     }

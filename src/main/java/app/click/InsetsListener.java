@@ -22,7 +22,6 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.EMPTY_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         ((AppBarLayout) mainActivity.findViewById(R.id.activity_main_appbarlayout)).setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
         LinearLayout linearLayout = mainActivity.navigationLayout;
