@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import events.EventNameMapper;
 
-import java.util.Set;
-
 import app.measurement.EventListenerRegistry;
 
 import messaging.MeasurementService;
@@ -22,18 +20,17 @@ public final class EventForwarder implements EventListenerRegistry.OnEventListen
     }
 
     @Override
-    public final void onEvent(String eventName, String eventType, Bundle eventData, long ts) {
-        // Only events whose type is in the allowed set go through; the name argument is not
-        // consulted here.
-        if (!filter.allowedEvents.contains(eventType)) return;
+    public final void onEvent(String origin, String name, Bundle params, long timestampMillis) {
+        // Only events whose name is in the allowed set go through; the origin is not consulted
+        // here.
+        if (!filter.allowedEvents.contains(name)) return;
 
         Bundle bundle = new Bundle();
-        Set<String> ignoredEvents = IgnoredEvents.names;
-        // Unmapped types fall back to the raw type, so the sink always receives a non-null name.
-        String remoteEventName = EventNameMapper.map(eventType);
+        // Unmapped names fall back to the raw name, so the sink always receives a non-null name.
+        String remoteEventName = EventNameMapper.map(name);
 
         if (remoteEventName == null) {
-            remoteEventName = eventType;
+            remoteEventName = name;
         }
 
         bundle.putString("events", remoteEventName);
