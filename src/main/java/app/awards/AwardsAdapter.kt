@@ -21,7 +21,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.widget.TextViewCompat
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ThemeManager
@@ -63,13 +62,11 @@ class AwardsAdapter(private val awardCells: java.util.ArrayList<java.util.ArrayL
         // Create the view holder
         val viewHolder = AwardViewHolder(rowLayout)
 
-        //SharedPreference
         mContext = parent.context
         /**
          * mContext must be set here, before onBindViewHolder or dpToPx run; RecyclerView always
          * creates a holder before binding it.
          */
-        val sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext)
 
         return viewHolder
     }

@@ -81,8 +81,7 @@ public final class HorizontalMusicAdapter extends RecyclerView.Adapter<RecyclerV
         // The click listener captures the position at bind time. If items move without a rebind,
         // clicks report the old position.
         holder.itemView.setTag(Integer.valueOf(position));
-        View itemView = holder.itemView;
-        itemView.setOnClickListener(new AlbumClickListener(this, position));
+        holder.itemView.setOnClickListener(new AlbumClickListener(this, position));
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvovio.pmore.R;
 
@@ -112,10 +111,9 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // High priority and ARGB_8888 decoding apply to the row image.
-            BaseRequestOptions baseOptions = ((RequestOptions)((RequestOptions)((RequestOptions)(new RequestOptions()).centerCrop().priority(Priority.HIGH)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).format(DecodeFormat.PREFER_ARGB_8888));
-            RequestOptions requestOptions = (RequestOptions)baseOptions;
+            RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESOURCE).format(DecodeFormat.PREFER_ARGB_8888);
             RequestManager requestManager = Glide.with(this.getContext());
-            NewsCell newsCell = (NewsCell)this.newsCells.get(i);
+            NewsCell newsCell = this.newsCells.get(i);
             RequestBuilder<Drawable> requestBuilder = requestManager.load(newsCell.newsimg);
             // The listener hides this row's spinner whether the load succeeds or fails.
             requestBuilder.listener(new NewsImageListener(newsViewHolder)).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into((ImageView)newsViewHolder.itemView.findViewById(R.id.newsimg));
@@ -123,8 +121,8 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Customize UI depending on the selected theme
             ((TextView)newsViewHolder.itemView.findViewById(R.id.newstitletxt)).setTypeface(customFont);
             ((TextView)newsViewHolder.itemView.findViewById(R.id.newstitletxt)).setTextSize(2, (float)customFontSize);
-            ((TextView)newsViewHolder.itemView.findViewById(R.id.newstitletxt)).setText((CharSequence)this.newsCells.get(i).newstitle);
-            ((TextView)newsViewHolder.itemView.findViewById(R.id.newsdatetxt)).setText((CharSequence)this.newsCells.get(i).newsdate);
+            ((TextView)newsViewHolder.itemView.findViewById(R.id.newstitletxt)).setText(this.newsCells.get(i).newstitle);
+            ((TextView)newsViewHolder.itemView.findViewById(R.id.newsdatetxt)).setText(this.newsCells.get(i).newsdate);
         }
     }
 
