@@ -166,9 +166,9 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
 
                         switch (NotificationCallback.ordinal(orientation)) {
                             case 0:
-                                Drawable die = ((DrawableHolder) drawableProvider).drawable;
-                                die.setBounds(padding);
-                                die.draw(canvas);
+                                Drawable divider = ((DrawableHolder) drawableProvider).drawable;
+                                divider.setBounds(padding);
+                                divider.draw(canvas);
                                 break;
                             case 1:
                                 Paint paint = ((PaintHolder) paintProvider).paint;

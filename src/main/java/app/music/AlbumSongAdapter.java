@@ -2,6 +2,7 @@ package app.music;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public final class AlbumSongAdapter extends RecyclerView.Adapter {
         }
         ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTextColor(Color.parseColor(this.songTextColor));
         ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTypeface(ResourcesCompat.getFont(this.context, this.fontStyle));
-        ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTextSize(2, (float) this.textSize);
+        ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.textSize);
         ((ImageView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_arrow)).setColorFilter(Color.parseColor(this.songTextColor));
         ((TextView) albumSongViewHolder.itemView.findViewById(R.id.album_song_row_text)).setSelected(true);
     }

@@ -31,7 +31,7 @@ public final class SongModel implements Parcelable {
             ArrayList<ProducersModel> songwriters = new ArrayList<>();
             // The list format differs between the two branches. Writer and reader branch on the
             // same SDK check, so a parcel is read the way it was written.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 in.readParcelableList(songwriters, ProducersModel.class.getClassLoader());
             } else {
                 in.readList(songwriters, ProducersModel.class.getClassLoader());
@@ -122,7 +122,7 @@ public final class SongModel implements Parcelable {
         parcel.writeString(this.songName);
         parcel.writeString(this.songVideoUrl);
         // This must stay in step with the SDK branch in CREATOR.createFromParcel.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             parcel.writeParcelableList(this.songSongwriters, flags);
         } else {
             parcel.writeList(this.songSongwriters);
