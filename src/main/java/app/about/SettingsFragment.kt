@@ -200,7 +200,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.setDivider(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun setDividerHeight(removedTop: Int) {
+    override fun setDividerHeight(height: Int) {
         // Forces a zero divider height and redraws the list decorations
         super.setDividerHeight(0)
     }

@@ -209,8 +209,8 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
             int itemCount = parent.getAdapter().getItemCount();
             // An empty adapter skips the loop and keeps 1.
             for (int i = itemCount - 1; i >= 0; i--) {
-                int spanSize = lookup.getSpanIndex(i, spanCount);
-                if (spanSize == 0) {
+                int spanIndex = lookup.getSpanIndex(i, spanCount);
+                if (spanIndex == 0) {
                     itemsInLastRow = itemCount - i;
                     break;
                 }
