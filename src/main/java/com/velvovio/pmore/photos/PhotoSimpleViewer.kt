@@ -53,10 +53,9 @@ class PhotoSimpleViewer : AppCompatActivity() {
     lateinit var downloadbtn: ImageButton
     lateinit var sharedPreferences: SharedPreferences
     /**
-     * Backticks are needed because in is a Kotlin keyword; it holds the launching intent so the
-     * URL can be read again after a permission result.
+     * The launching intent, kept so the URL can be read again after a permission result.
      */
-    @get:JvmName("getLaunchIntent") lateinit var `in`: Intent
+    lateinit var launchIntent: Intent
     @JvmField var pendingTitle = ""
     @JvmField var pendingPath = ""
 
@@ -86,7 +85,7 @@ class PhotoSimpleViewer : AppCompatActivity() {
         // Lets the user zoom up to twenty times the fitted size.
         photoimageview.setMaximumScale(20.0f)
 
-        `in` = intent
+        launchIntent = intent
 
         // Update the progress visibility to be visible to let them know that the photo is loading
         photoprogressbar.visibility = View.VISIBLE
@@ -201,7 +200,7 @@ class PhotoSimpleViewer : AppCompatActivity() {
         // SIZE_ORIGINAL with ARGB_8888 decodes at source size, four bytes per pixel: a 4000x3000
         // photo needs 48,000,000 bytes.
         Glide.with(this)
-            .load(`in`.getStringExtra("imageurl"))
+            .load(launchIntent.getStringExtra("imageurl"))
             .transition(withCrossFade(500))
             .listener(object : RequestListener<Drawable> {
                 // Returning false leaves failure handling to Glide; the progress bar stays visible
@@ -305,7 +304,7 @@ class PhotoSimpleViewer : AppCompatActivity() {
         if (requestCode == 1) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // A missing extra reaches startDownload as an empty string.
-                startDownload(`in`.getStringExtra("imageurl") ?: "")
+                startDownload(launchIntent.getStringExtra("imageurl") ?: "")
             }
         }
     }

@@ -75,7 +75,7 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
 
     lateinit var sharedPreferences: SharedPreferences
     private val appPreferences get() = sharedPreferences
-    lateinit var `in`: Intent
+    lateinit var launchIntent: Intent
 
     /**
      * Found views are cached and reused. A null lookup is not cached, so it is retried on the next
@@ -92,8 +92,8 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
      * true hides the action bar, fades the black backdrop in over 150 ms and slides the toolbar
      * up. false reverses all three.
      */
-    override fun setLoading(b: Boolean) {
-        if (b) {
+    override fun setLoading(immersive: Boolean) {
+        if (immersive) {
             // set the background color to black
             supportActionBar!!.hide()
 
@@ -242,7 +242,7 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
             }
         }
 
-        `in` = intent
+        launchIntent = intent
         mViewPager = findViewById(R.id.viewpager)
         // The companion's progress bar now points at this activity's view, and the last created
         // instance wins.
@@ -283,16 +283,16 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
                 findViewById(R.id.photosPageViewerWithProgress)
 
         // Get the images to display
-        photos = `in`.getStringArrayListExtra("photosarray") ?: ArrayList()
-        photoscredits = `in`.getStringArrayListExtra("photoscreditsarray") ?: ArrayList()
-        var extras = `in`.extras!!
+        photos = launchIntent.getStringArrayListExtra("photosarray") ?: ArrayList()
+        photoscredits = launchIntent.getStringArrayListExtra("photoscreditsarray") ?: ArrayList()
+        var extras = launchIntent.extras!!
         className = extras.getString("className")
         extras = intent.extras!!
         passOption = extras.getString("passOption")
         // Set an adapter for the photos viewpager
         mViewPager.adapter = PhotoPagerAdapter()
         // Set current position of Image via viewPager
-        extras = `in`.extras!!
+        extras = launchIntent.extras!!
         // With no imageposition extra, the pager opens on page 0.
         mViewPager.currentItem = extras.getInt("imageposition")
 
@@ -400,18 +400,18 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
          * Scrolling updates the shared currentPosition to the leftmost visible page, and the share
          * action reads it.
          */
-        override fun onPageScrolled(i: Int, v: Float, i1: Int) {
-            currentPosition = i
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            currentPosition = position
         }
 
         /**
-         * Fetches more only when page i comes within 8 of loadedCount. With loadedCount 30,
+         * Fetches more only when a page comes within 8 of loadedCount. With loadedCount 30,
          * selecting page 22 runs a query with skip 30 and limit 50, and loadedCount becomes 50, so
          * the next fetch waits until page 42.
          */
-        override fun onPageSelected(i: Int) {
+        override fun onPageSelected(position: Int) {
             val skip: Int
-            if (i >= loadedCount - 8) {
+            if (position >= loadedCount - 8) {
                 skip = photos.size
                 val limit = photos.size + 20
                 // className is used as the Parse class name, so a null or wrong extra sends the
@@ -445,10 +445,10 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
             activity.mToolbarTitle.text =
                     StringBuilder(
                             String(Character.toChars(0x1F4F8))
-                    ).append(": " + photoscredits[i])
+                    ).append(": " + photoscredits[position])
         }
 
-        override fun onPageScrollStateChanged(i: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     fun setupBackgroundColor(contentid: View) {
