@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +31,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.velvovio.pmore.R;
 
 import ipc.DateFormatter;
@@ -208,15 +208,14 @@ public final class Album extends AppCompatActivity {
         ArrayList songs = extras.getParcelableArrayList("album_songs");
         Intrinsics.checkNotNull(songs);
         this.songs = songs;
-        // This holds the SDK level despite its name; it is checked again for API 28 further down.
-        int systemBarEditor = Build.VERSION.SDK_INT;
-        this.getWindow().getDecorView().setSystemUiVisibility(1280);
-        this.getWindow().clearFlags(67108864);
+        int sdkVersion = Build.VERSION.SDK_INT;
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         this.getWindow().setStatusBarColor(0);
-        if (systemBarEditor >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             // setSystemUiVisibility replaces the whole flag value, so on API 23 and above this
             // overrides the value set above instead of adding to it.
-            this.getWindow().getDecorView().setSystemUiVisibility(9472);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         // The theme has to be set before setContentView so the layout inflates with it.
@@ -224,8 +223,7 @@ public final class Album extends AppCompatActivity {
         this.setContentView(R.layout.activity_album);
         Toolbar toolbar = (Toolbar) this.findCachedView(R.id.album_toolbar);
         this.setSupportActionBar(toolbar);
-        Object systemBarEditor1 = this.findViewById(R.id.album_appbarlayout);
-        ((AppBarLayout) systemBarEditor1).bringToFront();
+        this.findViewById(R.id.album_appbarlayout).bringToFront();
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
@@ -278,16 +276,16 @@ public final class Album extends AppCompatActivity {
 
         titleView.setText(titleText);
         // Converts 10 dp to pixels for the title's start margin; at density 2.0 this gives 20.
-        int titleMarginStart = (int) TypedValue.applyDimension(1, 10.0F, this.getResources().getDisplayMetrics());
+        int titleMarginStart = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.getResources().getDisplayMetrics());
         LinearLayout.LayoutParams params;
         // The info icon is shown only when there are producers. When it is hidden, the title's
         // weight grows from 3.8 to 4.3.
         if (this.producers.isEmpty()) {
-            ((ImageView) this.findCachedView(R.id.album_moreinfo_img)).setVisibility(8);
-            params = new LinearLayout.LayoutParams(0, -1, 4.3F);
+            ((ImageView) this.findCachedView(R.id.album_moreinfo_img)).setVisibility(View.GONE);
+            params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 4.3F);
         } else {
-            ((ImageView) this.findCachedView(R.id.album_moreinfo_img)).setVisibility(0);
-            params = new LinearLayout.LayoutParams(0, -1, 3.8F);
+            ((ImageView) this.findCachedView(R.id.album_moreinfo_img)).setVisibility(View.VISIBLE);
+            params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 3.8F);
         }
 
         params.setMarginStart(titleMarginStart);
@@ -300,13 +298,13 @@ public final class Album extends AppCompatActivity {
         ((TextView) this.findCachedView(R.id.album_title_txt)).setTextColor(Color.parseColor(this.textColor));
         ((TextView) this.findCachedView(R.id.album_title_txt)).setSelected(true);
         ((TextView) this.findCachedView(R.id.album_title_txt)).setTypeface(ResourcesCompat.getFont(this, this.primaryFont));
-        ((TextView) this.findCachedView(R.id.album_title_txt)).setTextSize(2, (float) this.primaryFontSize);
+        ((TextView) this.findCachedView(R.id.album_title_txt)).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.primaryFontSize);
         ((TextView) this.findCachedView(R.id.album_releasedate_txt)).setTextColor(Color.parseColor(this.textColor));
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setBackgroundColor(Color.parseColor(this.primaryColor));
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setHasFixedSize(true);
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setFocusable(false);
         ((NestedScrollView) this.findCachedView(R.id.album_background_layout)).requestFocus();
-        ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The row dividers are drawn with the album text color at a 0.6 pixel stroke.
         Paint dividerPaint = new Paint();
         dividerPaint.setStrokeWidth(0.6F);
@@ -359,13 +357,12 @@ public final class Album extends AppCompatActivity {
         ((RecyclerView) this.findCachedView(R.id.album_songs_rv)).setAdapter(this.songsAdapter);
 
         // The gesture-navigation check runs only on API 28 and above.
-        if (systemBarEditor >= 28) {
+        if (sdkVersion >= Build.VERSION_CODES.P) {
             Window window = this.getWindow();
             View view = ((CoordinatorLayout) this.findCachedView(R.id.activity_album_content_id));
             RecyclerView activityWithNavbar = ((RecyclerView) this.findCachedView(R.id.album_songs_rv));
-            boolean context = ThemeManager.isLightNavigationBar;
-            android.content.Context systemBarEditor3 = this;
-            ContentResolver contentResolver = systemBarEditor3.getContentResolver();
+            boolean isLightNavigationBar = ThemeManager.isLightNavigationBar;
+            ContentResolver contentResolver = this.getContentResolver();
 
             // Navigation mode 2 is gesture navigation.
             boolean gestureNavigation = Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2;
@@ -373,7 +370,7 @@ public final class Album extends AppCompatActivity {
                 window.setNavigationBarColor(0);
                 // This overwrites the system UI flags chosen earlier in onCreate, picking the
                 // value by ThemeManager.isLightNavigationBar.
-                window.getDecorView().setSystemUiVisibility(context ? 8960 : 768);
+                window.getDecorView().setSystemUiVisibility(isLightNavigationBar ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 view.setOnApplyWindowInsetsListener(new WindowInsetsPaddingListener(null, activityWithNavbar));
             }
         }
@@ -392,7 +389,7 @@ public final class Album extends AppCompatActivity {
         } else {
             menu.getItem(0).setVisible(true);
             PreferenceManager.getDefaultSharedPreferences(this);
-            Drawable drawableWithColor = (Drawable) menu.getItem(0).getIcon();
+            Drawable drawableWithColor = menu.getItem(0).getIcon();
             if (drawableWithColor != null) {
                 // mutate() gives this icon its own state, so the tint does not spread to other
                 // users of the same drawable resource.
@@ -408,13 +405,13 @@ public final class Album extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // The Up button finishes with the same reverse transition used on back press.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             this.overridePendingTransition(R.anim.from_left_in, R.anim.from_right_out);
         } else if (itemId == R.id.buyit) {
             // Uri.parse does not validate the link. startActivity throws ActivityNotFoundException
             // if no app handles the resulting VIEW intent.
-            this.startActivity((new Intent("android.intent.action.VIEW", Uri.parse(buyLink))));
+            this.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(buyLink))));
         }
 
         // super is called even for items handled above.
