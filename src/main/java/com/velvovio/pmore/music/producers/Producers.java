@@ -50,8 +50,6 @@ import app.ui.SpacingItemDecoration;
 import app.ui.ThemeManager;
 import app.ui.WindowInsetsPaddingListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class Producers extends AppCompatActivity {
 
     /**
@@ -94,9 +92,8 @@ public final class Producers extends AppCompatActivity {
 
         ThemeManager.instance.applySavedTheme(this);
 
-        // This result is checked but not kept.
+        // This result is not kept.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(this)");
 
         // Get all the required values from the intent extras
         if (getIntent().getExtras() == null || getIntent().getExtras().getString("producers_primary_color") == null) {
@@ -112,7 +109,6 @@ public final class Producers extends AppCompatActivity {
         // The font extra is read as a resource id and passed to getFont when the title is styled
         // below.
         Integer fontValue = getIntent().getExtras() == null ? null : getIntent().getExtras().getInt("producers_primary_font");
-        Intrinsics.checkNotNull(fontValue);
         this.primaryFont = fontValue.intValue();
         this.primaryFontSize = getIntent().getExtras().getInt("producers_primary_font_size");
         this.textColor = getIntent().getExtras().getString("producers_text_color");
@@ -148,14 +144,11 @@ public final class Producers extends AppCompatActivity {
 
         if (currentapiVersion >= Build.VERSION_CODES.P) {
             final Window window = this.getWindow();
-            Intrinsics.checkNotNullExpressionValue(window, "window");
             RelativeLayout backgroundview = (RelativeLayout) this.findViewCached(R.id.producers_background_view);
-            Intrinsics.checkNotNullExpressionValue(backgroundview, "producers_background_view");
             RelativeLayout rootview = (RelativeLayout) this.findViewCached(R.id.producers_background_view);
             LinearLayout optionsview = (LinearLayout) this.findViewCached(R.id.producers_background_layout);
             final boolean isLightNavBar = ThemeManager.isLightNavigationBar;
             ContentResolver contentResolver = this.getContentResolver();
-            Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
             // Gesture navigation
             final boolean navBarStyle = Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2;
             if (navBarStyle) {
@@ -208,7 +201,7 @@ public final class Producers extends AppCompatActivity {
         if (recyclerView != null) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so producers are laid out in one
             // sideways row.
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         }
 
         recyclerView = (RecyclerView) this.findViewCached(R.id.producers_rv);
@@ -251,13 +244,11 @@ public final class Producers extends AppCompatActivity {
         colorAnimation.setDuration(500L);
         colorAnimation.addUpdateListener(new ProducersBackgroundAnimator(this, 1));
         LinearLayout optionsview = (LinearLayout) this.findViewCached(R.id.producers_background_layout);
-        Intrinsics.checkNotNullExpressionValue(optionsview, "producers_background_layout");
         // The 600 ms slide runs alongside the 500 ms fade. finish() fires when the fade ends.
         this.slideDown(optionsview);
         colorAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                Intrinsics.checkNotNullParameter(animation, "animation");
                 Producers.this.finish();
                 // Passing 0, 0 turns off the system exit animation, so only the fade and slide are
                 // seen.
@@ -275,12 +266,10 @@ public final class Producers extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         LinearLayout optionsview = (LinearLayout) this.findViewCached(R.id.producers_background_layout);
-        Intrinsics.checkNotNullExpressionValue(optionsview, "producers_background_layout");
         this.slideUp(optionsview);
     }
 
     public final void slideDown(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         Display display = this.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -291,7 +280,6 @@ public final class Producers extends AppCompatActivity {
     }
 
     public final void slideUp(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // 0 returns the view to its layout position.
         ObjectAnimator animation = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F});
         animation.setDuration(600L);
