@@ -7,7 +7,7 @@ import com.velvovio.pmore.R;
  * current position.
  */
 public final class AttrIds {
-    // The slider library's page indicator attributes (res/values/lib2.xml), in alphabetical order:
+    // The slider library's page indicator attributes (res/values/slider.xml), in alphabetical order:
     // padding_*, selected_*, shape, unselected_*, visibility.
     public static final int[] sliderAttrs = R.styleable.PagerIndicator;
     /**
