@@ -108,7 +108,7 @@ public class WheelView extends ScrollView {
      * Selects the item at position among the caller's items (clamped to them) once the wheel is
      * laid out, and reports it.
      */
-    public void setSeletion(final int position) {
+    public void setSelection(final int position) {
         post(new Runnable() {
             @Override
             public void run() {

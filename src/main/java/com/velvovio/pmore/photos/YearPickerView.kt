@@ -93,7 +93,7 @@ class YearPickerView : BaseActivity() {
         yearPickerView.setOffset(1)
         // The stored index is reduced by one before selection, so the default of 0 passes -1 to
         // the wheel.
-        yearPickerView.setSeletion(sharedPreferences.getInt("photosoptionsyearindex", DEFAULT_INDEX) - 1)
+        yearPickerView.setSelection(sharedPreferences.getInt("photosoptionsyearindex", DEFAULT_INDEX) - 1)
         yearPickerView.setItems(years)
         yearPickerView.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String) {
