@@ -128,17 +128,16 @@ public final class StorePopUpView extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final StorePopUpView storePopUpView = this;
         // Turns off the default enter transition, because the scrim fade-in below is the visible
         // entrance.
-        storePopUpView.overridePendingTransition(0, 0);
+        this.overridePendingTransition(0, 0);
         // The preferences must be stored in the field before requirePreferences() is first called
         // below, otherwise it throws.
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         sharedPreferences = prefs;
         // The theme must be set before setContentView so the layout inflates with it.
         this.setTheme(R.style.AppTheme_PopupTransparentWithBar);
-        storePopUpView.setContentView(R.layout.store_selector_pop_up_view);
+        this.setContentView(R.layout.store_selector_pop_up_view);
         final int startColor = ColorUtils.setAlphaComponent(ThemeManager.rippleColor, 150);
         // This fade-in runs from fully transparent to startColor. It is the exact reverse of the
         // fade-out in onBackPressed, so both must use the same alpha (150) for the back animation
@@ -154,23 +153,22 @@ public final class StorePopUpView extends AppCompatActivity {
         colorAnimation.start();
         // With no stored theme, the default AFTERLAUGHTER_THEME applies. A stored name that
         // matches no case leaves the card, title, button and icons with their layout styling.
-        final String string = this.requirePreferences().getString("THEME", "AFTERLAUGHTER_THEME");
+        final String theme = this.requirePreferences().getString("THEME", "AFTERLAUGHTER_THEME");
         // Stored store index. Only 0 to 4 restore a selection; any other value falls to default
         // and leaves every radio button as the layout defines it.
-        final int integer = this.requirePreferences().getInt("STORESELECTOR", 0);
-        if (string != null) {
-            final String s = string;
-            switch (s) {
+        final int storeSelection = this.requirePreferences().getInt("STORESELECTOR", 0);
+        if (theme != null) {
+            switch (theme) {
                 case "AWKIF_THEME": {
                     // Each theme gives the card and the title and button text the same color, and
                     // uses the paired color for the title and button backgrounds, so the text
                     // matches the card. Unit 2 in setTextSize is scaled sp.
-                    final Typeface typefaceAwkif = ResourcesCompat.getFont(storePopUpView, R.font.awkif);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
+                    final Typeface typefaceAwkif = ResourcesCompat.getFont(this, R.font.awkif);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.All_We_Know_Is_Falling_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typefaceAwkif);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typefaceAwkif);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -179,12 +177,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "BNE_THEME": {
-                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.bne);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(this, R.font.bne);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Brand_New_Eyes_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -196,12 +194,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     // Unlike the other themes, Riot swaps the color pair, putting the text color
                     // on the card and the toolbar color on the backgrounds. It also uses smaller
                     // text, 12 sp for the title and 8 sp for the button.
-                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.riot);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Riot_Toolbar));
+                    final Typeface typeface = ResourcesCompat.getFont(this, R.font.riot);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Riot_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Riot_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Riot_Toolbar));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 12.0f);
@@ -212,12 +210,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "THEFINALRIOT_THEME": {
-                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.thefinalriot);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(this, R.font.thefinalriot);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.The_Final_Riot_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.The_Final_Riot_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -226,12 +224,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "PARAMORE_THEME": {
-                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.pmoremedium);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(this, R.font.pmoremedium);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Paramore_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Paramore_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Paramore_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Paramore_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -240,12 +238,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "SINGLESCLUB_THEME": {
-                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.timesnewroman);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(this, R.font.timesnewroman);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Singles_Club_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Singles_Club_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Singles_Club_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.Singles_Club_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -254,12 +252,12 @@ public final class StorePopUpView extends AppCompatActivity {
                     break;
                 }
                 case "AFTERLAUGHTER_THEME": {
-                    final Typeface typeface = ResourcesCompat.getFont(storePopUpView, R.font.al);
-                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
-                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar));
-                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(storePopUpView.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
+                    final Typeface typeface = ResourcesCompat.getFont(this, R.font.al);
+                    ((CardView)this.findViewCached(R.id.storeselectorpopupview)).setCardBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.After_Laughter_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.After_Laughter_Toolbar));
+                    ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.After_Laughter_Toolbar));
+                    ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setBackgroundColor(ContextCompat.getColor(this.getApplicationContext(), R.color.After_Laughter_Toolbar_TextColor));
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTypeface(typeface);
                     ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setTypeface(typeface);
                     ((AppCompatTextView)this.findViewCached(R.id.storeselectortitle)).setTextSize(2, 27.0f);
@@ -283,7 +281,7 @@ public final class StorePopUpView extends AppCompatActivity {
         ((LinearLayout)this.findViewCached(R.id.impericonlayout)).setOnClickListener(new StoreOptionClickListener(this, 0));
         ((Button)this.findViewCached(R.id.storeselectorsavebtn)).setOnClickListener(new StoreOptionClickListener(this, 1));
         // Restore the previously chosen store.
-        switch (integer) {
+        switch (storeSelection) {
             default: {
                 break;
             }
@@ -309,19 +307,18 @@ public final class StorePopUpView extends AppCompatActivity {
             }
         }
         final int android_sdk = Build.VERSION.SDK_INT;
-        this.getWindow().getDecorView().setSystemUiVisibility(1280);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (android_sdk >= 23) {
             if (ThemeManager.isLightNavigationBar) {
                 // setSystemUiVisibility replaces the whole flag set rather than adding to it, so
                 // the value set just above is dropped here, not combined.
-                this.getWindow().getDecorView().setSystemUiVisibility(9216);
+                this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             // The fade-in's update listener keeps calling setStatusBarColor on the following
             // frames, so this 0 lasts only until the first frame. The status bar ends at
             // startColor.
             this.getWindow().setStatusBarColor(0);
-            // Clears FLAG_TRANSLUCENT_STATUS.
-            this.setWindowFlag(this, 67108864, false);
+            this.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
         }
         if (android_sdk >= 28) {
             final Window window = this.getWindow();
@@ -335,7 +332,7 @@ public final class StorePopUpView extends AppCompatActivity {
                 window.setNavigationBarColor(0);
                 // This again replaces any visibility flags set earlier, including the light-bar
                 // value, so the light or dark choice has to be repeated in this ternary.
-                window.getDecorView().setSystemUiVisibility(isLightNavigationBar ? 8960 : 768);
+                window.getDecorView().setSystemUiVisibility(isLightNavigationBar ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 // All three lookups return the same cached background view, so the listener gets
                 // that one layout as both arguments.
                 view.setOnApplyWindowInsetsListener(new WindowInsetsPaddingListener(relativeLayout, relativeLayout2));
@@ -344,7 +341,7 @@ public final class StorePopUpView extends AppCompatActivity {
         else {
             // Below API 28 this adds the value set before the API 23 block to the flags already
             // set, so on API 23 to 27 the light-bar flags set there stay.
-            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 1280);
+            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
