@@ -93,7 +93,7 @@ public final class PrivacyAndTerms extends AppCompatActivity {
         this.sharedPreferences = preferences;
         // This key only chooses the per-theme branch below; the activity theme itself comes from
         // ThemeManager.
-        String string = preferences.getString("THEME", "AFTERLAUGHTER_THEME");
+        String theme = preferences.getString("THEME", "AFTERLAUGHTER_THEME");
         final int themeStyleRes = ThemeManager.themeStyleRes;
         // Must run before setContentView so the layout inflates with this theme's attributes.
         setTheme(themeStyleRes);
@@ -101,14 +101,11 @@ public final class PrivacyAndTerms extends AppCompatActivity {
         // The launching intent must carry an extras bundle. Each missing key falls back to an
         // empty string, giving a blank title or body.
         Bundle extras = getIntent().getExtras();
-        String string2 = extras.getString("privacytermstitle", "");
-        this.privacyTermsTitle = string2;
-        String string3 = extras.getString("privacytermstext", "");
-        this.privacyTermsText = string3;
-        Context baseContext = getBaseContext();
+        this.privacyTermsTitle = extras.getString("privacytermstitle", "");
+        this.privacyTermsText = extras.getString("privacytermstext", "");
         // Must be set before the switch, because requireContext() returns this field and every
         // branch uses it.
-        this.mcontext = baseContext;
+        this.mcontext = getBaseContext();
         Toolbar toolbar = (Toolbar) findViewById(R.id.privacyandtermstoolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -123,8 +120,8 @@ public final class PrivacyAndTerms extends AppCompatActivity {
         }
         // A switch on a null String would throw. Any value not listed falls to default, which
         // leaves the typeface null, the back arrow untinted and the status bar colour unchanged.
-        if (string != null) {
-            switch (string) {
+        if (theme != null) {
+            switch (theme) {
                 case "BNE_THEME": {
                     // SRC_ATOP tints the stock back arrow to the toolbar text colour.
                     Drawable drawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
@@ -135,7 +132,7 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                     this.typeface = ResourcesCompat.getFont(requireContext, R.font.helveticaneuelight);
                     toolbar.setBackgroundResource(R.color.Brand_New_Eyes_Toolbar);
                     ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(ThemeManager.drawerBackgroundColor);
-                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(-16777216);
+                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(Color.BLACK);
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextSize(2, 25.0f);
                     Window window = getWindow();
                     // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor
@@ -152,8 +149,8 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                     Context requireContext2 = requireContext();
                     this.typeface = ResourcesCompat.getFont(requireContext2, R.font.timesnewroman);
                     toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.Singles_Club_Toolbar));
-                    ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(-16777216);
-                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(-1);
+                    ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(Color.BLACK);
+                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(Color.WHITE);
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextSize(2, 25.0f);
                     Window window2 = getWindow();
                     window2.addFlags(Integer.MIN_VALUE);
@@ -168,7 +165,7 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                     Context requireContext3 = requireContext();
                     this.typeface = ResourcesCompat.getFont(requireContext3, R.font.thefinalriot);
                     toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.The_Final_Riot_Toolbar));
-                    ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(-16777216);
+                    ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(Color.BLACK);
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(Color.parseColor("#D1CFD0"));
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextSize(2, 25.0f);
                     Window window3 = getWindow();
@@ -201,7 +198,7 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                     this.typeface = ResourcesCompat.getFont(requireContext5, R.font.paramore);
                     toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.Paramore_Toolbar));
                     ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(ThemeManager.drawerBackgroundColor);
-                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(-1);
+                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(Color.WHITE);
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextSize(2, 25.0f);
                     Window window5 = getWindow();
                     window5.addFlags(Integer.MIN_VALUE);
@@ -217,7 +214,7 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                     this.typeface = ResourcesCompat.getFont(requireContext6, R.font.al);
                     toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.After_Laughter_Toolbar));
                     ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(ThemeManager.drawerBackgroundColor);
-                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(-16777216);
+                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(Color.BLACK);
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextSize(2, 25.0f);
                     Window window6 = getWindow();
                     window6.addFlags(Integer.MIN_VALUE);
@@ -233,7 +230,7 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                     this.typeface = ResourcesCompat.getFont(requireContext7, R.font.awkif);
                     toolbar.setBackgroundResource(R.color.All_We_Know_Is_Falling_Toolbar);
                     ((ScrollView) findCachedViewById(R.id.privacy_and_terms_scrollview)).setBackgroundColor(ThemeManager.drawerBackgroundColor);
-                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(-1);
+                    ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextColor(Color.WHITE);
                     ((TextView) findCachedViewById(R.id.privacyandtermstitle)).setTextSize(2, 25.0f);
                     Window window7 = getWindow();
                     window7.addFlags(Integer.MIN_VALUE);
@@ -264,12 +261,12 @@ public final class PrivacyAndTerms extends AppCompatActivity {
                 window8.setNavigationBarColor(0);
                 // 768 = SYSTEM_UI_FLAG_LAYOUT_STABLE (256) | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 // (512). It lets content extend under the transparent navigation bar.
-                int i4 = 768;
+                int flags = 768;
                 if (isLightNavigationBar) {
                     // Adds the light status bar flag
-                    i4 = 768 | 8192;
+                    flags = 768 | 8192;
                 }
-                window8.getDecorView().setSystemUiVisibility(i4);
+                window8.getDecorView().setSystemUiVisibility(flags);
                 // This listener is installed only in gesture mode, where the flags above let
                 // content draw under the system bars.
                 linearLayout.setOnApplyWindowInsetsListener(new WindowInsetsPaddingListener(appBarLayout, scrollView));
