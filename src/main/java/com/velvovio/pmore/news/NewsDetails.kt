@@ -13,7 +13,6 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -116,10 +115,9 @@ class NewsDetails : AppCompatActivity() {
         setSupportActionBar(findViewById(R.id.news_detail_toolbar) as Toolbar)
 
         //Get values from bundle / intent
-        val b = intent
         val newsDetailsContentLayout = findViewById<LinearLayout>(R.id.newsdetail_content_id)
         // A missing extra reads as an empty string, which selects the intent-driven path below.
-        deepLink = b.getStringExtra("newsdeeplink") ?: ""
+        deepLink = intent.getStringExtra("newsdeeplink") ?: ""
         // Shown at once; on the intent path the Glide listener hides it when the image load ends
         // either way.
         findViewById<ProgressBar>(R.id.newsdetailsprogressbar).visibility = View.VISIBLE
@@ -141,7 +139,6 @@ class NewsDetails : AppCompatActivity() {
                 // statusBarColor only exists from API 21, and it only takes effect once the window
                 // draws its own system bar backgrounds.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(baseContext, R.color.Riot_StatusBar)
                 }
@@ -161,12 +158,10 @@ class NewsDetails : AppCompatActivity() {
                     // Mutating first keeps the tile mode change off other users of the same
                     // resource's shared state.
                     newsDetailBackgroundDrawable.mutate()
-                    val bne_bitmap: BitmapDrawable = newsDetailBackgroundDrawable as BitmapDrawable
-                    bne_bitmap.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+                    newsDetailBackgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                 }
                 typeface = ResourcesCompat.getFont(baseContext, R.font.bne)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(baseContext, R.color.Brand_New_Eyes_StatusBar)
                 }
@@ -181,7 +176,6 @@ class NewsDetails : AppCompatActivity() {
                 findViewById<TextView>(R.id.newsdetailtext).setTextColor(Color.WHITE)
                 findViewById<TextView>(R.id.newsdetailtoolbartitle).setTextColor(Color.WHITE)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = Color.BLACK
                 }
@@ -205,7 +199,6 @@ class NewsDetails : AppCompatActivity() {
                 newsDetailsContentLayout.background = awkifThemePatternDrawable
                 typeface = ResourcesCompat.getFont(baseContext, R.font.awkif)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(baseContext, R.color.All_We_Know_Is_Falling_StatusBar)
                 }
@@ -219,7 +212,6 @@ class NewsDetails : AppCompatActivity() {
                 findViewById<TextView>(R.id.newsdetailtoolbartitle).setTextColor(Color.parseColor("#D1CFD0"))
                 typeface = ResourcesCompat.getFont(baseContext, R.font.thefinalriot)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(baseContext, R.color.The_Final_Riot_StatusBar)
                 }
@@ -233,7 +225,6 @@ class NewsDetails : AppCompatActivity() {
                 findViewById<TextView>(R.id.newsdetailtoolbartitle).setTextColor(Color.WHITE)
                 typeface = ResourcesCompat.getFont(baseContext, R.font.timesnewroman)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(baseContext, R.color.Singles_Club_StatusBar)
                 }
@@ -258,7 +249,6 @@ class NewsDetails : AppCompatActivity() {
                 newsDetailsContentLayout.background = afterLaughterPatternDrawable
                 typeface = ResourcesCompat.getFont(baseContext, R.font.al)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    var window: Window = window
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(baseContext, R.color.After_Laughter_StatusBar)
                 }
@@ -339,7 +329,6 @@ class NewsDetails : AppCompatActivity() {
         val apiVersion = Build.VERSION.SDK_INT
         // The navigation_mode setting is only read on API 28 and above.
         if (apiVersion >= Build.VERSION_CODES.P) {
-            val window: Window = window
             val contentView: View = findViewById(R.id.content_activity_news_details_id)
             val appBarLayout = findViewById<AppBarLayout>(R.id.news_details_appbarlayout)
             val newsDetailsScrollView = findViewById<LinearLayout>(R.id.newsdetail_content_id)
