@@ -136,13 +136,13 @@ class News : AppCompatActivity() {
                     // The cast assumes the afla pattern resource loads as a BitmapDrawable; any
                     // other drawable type throws here, unlike the BNE and AWKIF branches, which
                     // use a safe cast and skip tiling.
-                    val d = contentLayout.background as BitmapDrawable
-                    val bitmap = d.bitmap
+                    val patternDrawable = contentLayout.background as BitmapDrawable
+                    val bitmap = patternDrawable.bitmap
                     val tileDrawable =
                         BitmapTileDrawable(bitmap)
                     // The tile modes are copied from the inflated drawable so the rewrapped copy
                     // repeats the same way the resource declares.
-                    tileDrawable.setTileModeXY(d.tileModeX, d.tileModeY)
+                    tileDrawable.setTileModeXY(patternDrawable.tileModeX, patternDrawable.tileModeY)
 
                     ViewCompat.setBackground(
                         contentLayout,
@@ -156,7 +156,6 @@ class News : AppCompatActivity() {
                     // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set on the window, so the flag is added
                     // first.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = ContextCompat.getColor(mcontext, R.color.After_Laughter_StatusBar)
                     }
@@ -176,7 +175,6 @@ class News : AppCompatActivity() {
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = ContextCompat.getColor(mcontext, R.color.Riot_StatusBar)
                     }
@@ -196,7 +194,6 @@ class News : AppCompatActivity() {
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = ContextCompat.getColor(mcontext, R.color.The_Final_Riot_StatusBar)
                     }
@@ -217,7 +214,6 @@ class News : AppCompatActivity() {
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = ContextCompat.getColor(mcontext, R.color.Paramore_StatusBar)
                     }
@@ -242,7 +238,6 @@ class News : AppCompatActivity() {
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = Color.parseColor("#d5c4af")
                     }
@@ -265,7 +260,6 @@ class News : AppCompatActivity() {
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = ContextCompat.getColor(mcontext, R.color.All_We_Know_Is_Falling_StatusBar)
                     }
@@ -284,7 +278,6 @@ class News : AppCompatActivity() {
                     oldnewstitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        val window = window
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         window.statusBarColor = ContextCompat.getColor(mcontext, R.color.Singles_Club_StatusBar)
                     }
@@ -336,7 +329,6 @@ class News : AppCompatActivity() {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val window = window
             val decorView: LinearLayout = findViewById(R.id.content_activity_news_id)
             val appbar: AppBarLayout = findViewById(R.id.newsappbarlayout)
             val recyclerView: RecyclerView = findViewById(R.id.newsrv)
@@ -427,11 +419,11 @@ class News : AppCompatActivity() {
             return false
         }
 
-        override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {
+        override fun onTouchEvent(view: RecyclerView, event: MotionEvent) {
 
         }
 
-        override fun onRequestDisallowInterceptTouchEvent(p0: Boolean) {
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
 
         }
     }
