@@ -177,9 +177,7 @@ public final class SongActivity extends AppCompatActivity {
         setContentView(R.layout.activity_song);
 
         // Initialize the YouTube player view.
-        View findViewById = findViewById(R.id.youtube_player_view);
-        YouTubePlayerView youTubePlayerView2 = (YouTubePlayerView) findViewById;
-        this.youTubePlayerView = youTubePlayerView2;
+        this.youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         // Copied into a final local so the anonymous listener can capture it.
         final String videoID = this.videoLink;
 
@@ -194,7 +192,6 @@ public final class SongActivity extends AppCompatActivity {
                 // In the subscribe call below, the callback built with the player's UI controller
                 // receives the task's result and the one built with the activity receives any
                 // error.
-                final SongActivity activity_context = SongActivity.this;
                 final DefaultPlayerUiController defaultPlayerUiController = new DefaultPlayerUiController(getYoutubePlayerView(), youTubePlayer);
                 getYoutubePlayerView().setCustomPlayerUi(defaultPlayerUiController.getRootView());
                 final PlayerUiController playerUiController = defaultPlayerUiController;
@@ -203,7 +200,7 @@ public final class SongActivity extends AppCompatActivity {
                 videoLinkSubscription = Single.fromCallable(new VideoLinkTask(videoID, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new TaskCallback(playerUiController), new TaskCallback(activity_context));
+                        .subscribe(new TaskCallback(playerUiController), new TaskCallback(SongActivity.this));
             }
         };
 
@@ -217,17 +214,9 @@ public final class SongActivity extends AppCompatActivity {
         // Locale.ROOT keeps the mapping independent of the device language, so "i" never becomes a
         // dotted capital.
         if (this.secondaryFontUppercase) {
-            TextView textView = (TextView) findCachedViewById(R.id.song_title_txt);
-            String str = this.title;
-            Locale locale = Locale.ROOT;
-            String upperCase = str.toUpperCase(locale);
-            textView.setText(upperCase);
+            ((TextView) findCachedViewById(R.id.song_title_txt)).setText(this.title.toUpperCase(Locale.ROOT));
         } else {
-            TextView textView2 = (TextView) findCachedViewById(R.id.song_title_txt);
-            String str2 = this.title;
-            Locale locale2 = Locale.ROOT;
-            String lowerCase = str2.toLowerCase(locale2);
-            textView2.setText(lowerCase);
+            ((TextView) findCachedViewById(R.id.song_title_txt)).setText(this.title.toLowerCase(Locale.ROOT));
         }
         ((TextView) findCachedViewById(R.id.song_title_txt)).setSelected(true);
         ((TextView) findCachedViewById(R.id.song_title_txt)).setTextColor(Color.parseColor(this.textColor));
@@ -237,11 +226,7 @@ public final class SongActivity extends AppCompatActivity {
         ((FrameLayout) findCachedViewById(R.id.song_horizontal_divider)).setBackgroundColor(Color.parseColor(this.textColor));
         // Unlike the title, lyrics keep their original case unless the uppercase flag is set.
         if (this.lyricsFontUppercase) {
-            TextView textView3 = (TextView) findCachedViewById(R.id.song_lyrics_txt);
-            String str3 = this.lyrics;
-            Locale locale3 = Locale.ROOT;
-            String upperCase2 = str3.toUpperCase(locale3);
-            textView3.setText(upperCase2);
+            ((TextView) findCachedViewById(R.id.song_lyrics_txt)).setText(this.lyrics.toUpperCase(Locale.ROOT));
         } else {
             ((TextView) findCachedViewById(R.id.song_lyrics_txt)).setText(this.lyrics);
         }
