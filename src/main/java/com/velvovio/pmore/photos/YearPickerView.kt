@@ -65,12 +65,11 @@ class YearPickerView : BaseActivity() {
             window.statusBarColor = Color.TRANSPARENT
             this.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
         }
-        var height: Int = 0
 
         val display = windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)
-        height = size.y
+        val height = size.y
 
         // This starts the panel one screen height below its place; onWindowFocusChanged slides
         // translationY back to 0 to show it.
@@ -89,7 +88,7 @@ class YearPickerView : BaseActivity() {
 
         //region <Year Picker view>
 
-        val yearPickerView = findViewById<View>(R.id.yearpickerview) as WheelView
+        val yearPickerView = findViewById<WheelView>(R.id.yearpickerview)
         yearPickerView.setOffset(1)
         // The stored index is reduced by one before selection, so the default of 0 passes -1 to
         // the wheel.
@@ -121,8 +120,7 @@ class YearPickerView : BaseActivity() {
                 window.run {
                     fun Boolean.toInt() = if (this) 1 else 0
                     val root = findViewById<RelativeLayout>(R.id.pvtransparentbg)
-                    val view1 = findViewById<RelativeLayout>(R.id.pvtransparentbg)
-                    val view2 = findViewById<WheelView>(R.id.yearpickerview)
+                    val wheelView = findViewById<WheelView>(R.id.yearpickerview)
                     val isLightNavigationBar = ThemeManager.isLightNavigationBar
 
                     // Gesture mode is assumed only when the setting equals 2; a missing setting
@@ -132,8 +130,8 @@ class YearPickerView : BaseActivity() {
                         navigationBarColor = Color.TRANSPARENT
                         // This replaces every earlier flag. Multiplying by 0 or 1 adds the
                         // light-status flag only when the theme asks for it.
-                        decorView.systemUiVisibility = 0 or (isLightNavigationBar.toInt() * View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) or (1 * View.SYSTEM_UI_FLAG_LAYOUT_STABLE) or (1 * View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
-                        root.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener(view1, view2))
+                        decorView.systemUiVisibility = (isLightNavigationBar.toInt() * View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        root.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener(root, wheelView))
                     }
                 }
             }
