@@ -530,9 +530,9 @@ class ShareDownloadPopUpView : AppCompatActivity() {
         // This is a relative File holding only the directory name, so its toString() is that name,
         // which setDestinationInExternalPublicDir below takes as the public directory type;
         // exists() and mkdirs() act on that relative path, not on the shared pictures folder.
-        val strDirectory = File(Environment.DIRECTORY_PICTURES)
-        if (!strDirectory.exists()) {
-            strDirectory.mkdirs()
+        val picturesDir = File(Environment.DIRECTORY_PICTURES)
+        if (!picturesDir.exists()) {
+            picturesDir.mkdirs()
         }
         //Create a DownloadManager.Request with all the information necessary to start the download
         val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -542,7 +542,7 @@ class ShareDownloadPopUpView : AppCompatActivity() {
             .setTitle(shareURL.substring(shareURL.lastIndexOf("/") + 1))
             .setDescription("")
             .setDestinationInExternalPublicDir(
-                strDirectory.toString(),
+                picturesDir.toString(),
                 shareURL.substring(shareURL.lastIndexOf("/") + 1)
             )
 
@@ -557,7 +557,7 @@ class ShareDownloadPopUpView : AppCompatActivity() {
                 query,
                 this,
                 shareURL,
-                strDirectory
+                picturesDir
             )
         ).start()
 
