@@ -112,8 +112,8 @@ public final class PhotosPopUpView extends AppCompatActivity {
             ContentResolver contentResolver = this.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
             // Gesture navigation
-            final boolean navBarStyle = Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2;
-            if (navBarStyle) {
+            final boolean isGestureNavigation = Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2;
+            if (isGestureNavigation) {
                 // Transparent navigation bar
                 window.setNavigationBarColor(Color.TRANSPARENT);
                 // Navigation Bar and Status Bar settings
