@@ -1,5 +1,6 @@
 package com.velvovio.pmore.social;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -48,8 +49,7 @@ public final class DoubleTapSocial extends AppCompatActivity {
         // following calls throw.
         setContentView(R.layout.activity_double_tap_social);
 
-        // -1 is opaque white
-        ((ImageButton) findCachedView(R.id.doubletapclosebtn)).setColorFilter(-1);
+        ((ImageButton) findCachedView(R.id.doubletapclosebtn)).setColorFilter(Color.WHITE);
         ((ImageButton) findCachedView(R.id.doubletapclosebtn)).setOnClickListener(new ClickHandler(this));
     }
 
