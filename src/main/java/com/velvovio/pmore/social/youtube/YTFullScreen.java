@@ -31,9 +31,8 @@ final public class YTFullScreen extends AppCompatActivity {
      * before that.
      */
     public final YouTubePlayerView getPlayerView() {
-        YouTubePlayerView youtubeplayerview = playerView;
-        if (youtubeplayerview != null)
-            return youtubeplayerview;
+        if (playerView != null)
+            return playerView;
         throw new UninitializedPropertyAccessException("lateinit property youTubePlayerView has not been initialized");
     }
 
@@ -49,8 +48,7 @@ final public class YTFullScreen extends AppCompatActivity {
         // A missing extra is stored as an empty string rather than null.
         String videoUrl = holderURL == null ? "" : holderURL;
         this.videoUrl = videoUrl;
-        View view = findViewById(R.id.ytfullscreen_player_view);
-        playerView = ((YouTubePlayerView) view);
+        playerView = (YouTubePlayerView) findViewById(R.id.ytfullscreen_player_view);
         getPlayerView().enterFullScreen();
         YouTubePlayerView mainView = getPlayerView();
         // The callback reads the field, not the local, so it sees any later change to videoUrl.
