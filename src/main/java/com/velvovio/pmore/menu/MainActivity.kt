@@ -432,10 +432,10 @@ class MainActivity : AppCompatActivity(), SelectionListener {
                     )
                     toolbar.setBackgroundResource(R.color.All_We_Know_Is_Falling_Toolbar)
                     navigationLayout.setBackgroundResource(R.drawable.awkif_theme_pattern)
-                    val mainContainerLayoutBD =
+                    val navigationLayoutBD =
                         navigationLayout.background as? BitmapDrawable
-                    mainContainerLayoutBD?.mutate()
-                    mainContainerLayoutBD?.setTileModeXY(
+                    navigationLayoutBD?.mutate()
+                    navigationLayoutBD?.setTileModeXY(
                         Shader.TileMode.REPEAT,
                         Shader.TileMode.REPEAT
                     )
@@ -452,10 +452,10 @@ class MainActivity : AppCompatActivity(), SelectionListener {
                         )
                     )
                     navigationLayout.setBackgroundResource(R.drawable.cross_stripe)
-                    val mainContainerLayoutBD: BitmapDrawable? =
+                    val navigationLayoutBD: BitmapDrawable? =
                         navigationLayout.background as? BitmapDrawable
-                    mainContainerLayoutBD?.mutate()
-                    mainContainerLayoutBD?.setTileModeXY(
+                    navigationLayoutBD?.mutate()
+                    navigationLayoutBD?.setTileModeXY(
                         Shader.TileMode.REPEAT,
                         Shader.TileMode.REPEAT
                     )
