@@ -31,7 +31,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -194,13 +193,12 @@ public final class SongActivity extends AppCompatActivity {
                 // error.
                 final DefaultPlayerUiController defaultPlayerUiController = new DefaultPlayerUiController(getYoutubePlayerView(), youTubePlayer);
                 getYoutubePlayerView().setCustomPlayerUi(defaultPlayerUiController.getRootView());
-                final PlayerUiController playerUiController = defaultPlayerUiController;
 
                 // Run the video link task on the IO scheduler and deliver its result on the main thread
                 videoLinkSubscription = Single.fromCallable(new VideoLinkTask(videoID, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new TaskCallback(playerUiController), new TaskCallback(SongActivity.this));
+                        .subscribe(new TaskCallback(defaultPlayerUiController), new TaskCallback(SongActivity.this));
             }
         };
 
