@@ -110,7 +110,7 @@ public class TextAppearance {
             this.fontResolved = true;
             callback.onFontRetrievalFailed(1);
          } catch (Exception e) {
-            Log.d("TextAppearance", android.support.v4.media.c_2.a("Error loading font ").append(this.fontFamilyName).toString(), e);
+            Log.d("TextAppearance", new StringBuilder("Error loading font ").append(this.fontFamilyName).toString(), e);
             this.fontResolved = true;
             callback.onFontRetrievalFailed(-3);
          }
@@ -198,7 +198,7 @@ public class TextAppearance {
             } catch (UnsupportedOperationException | Resources.NotFoundException ignored) {
                ;
             } catch (Exception e) {
-               Log.d("TextAppearance", android.support.v4.media.c_2.a("Error loading font ").append(this.fontFamilyName).toString(), e);
+               Log.d("TextAppearance", new StringBuilder("Error loading font ").append(this.fontFamilyName).toString(), e);
             }
          }
 

@@ -315,7 +315,7 @@ public final class SongsArray {
         // The labels are capitalized field names matching the constructor strings, in field
         // declaration order. For example, a default instance prints "SongsArray(AfterLaughter=[],
         // TheHolidaySessions=[], ..." and ends with ')'.
-        StringBuilder s = android.support.v4.media.c_2.a("SongsArray(AfterLaughter=");
+        StringBuilder s = new StringBuilder("SongsArray(AfterLaughter=");
         s.append(this.afterLaughter);
         s.append(", TheHolidaySessions=");
         s.append(this.theHolidaySessions);
