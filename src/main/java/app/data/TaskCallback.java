@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
+import app.photos.UiUpdateRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovio.pmore.PmoreApplication;
@@ -463,7 +463,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
     public void onFinish() {
         News this$0 = (News) this.receiver;
         int noFlags = News.NO_FLAGS;
-        new Handler().post(new e1_2(this$0.getAdapter()));
+        new Handler().post(new UiUpdateRunnable(this$0.getAdapter()));
         ArrayList<NewsCell> arrayList = new ArrayList<>();
         // The filtered list is reset before the next page is requested.
         this$0.filteredNewsCells = arrayList;

@@ -3,7 +3,6 @@ package app.photos;
 import android.app.DownloadManager;
 import android.database.Cursor;
 
-import androidx.appcompat.widget.e1_2;
 
 import com.velvovio.pmore.photos.PhotoSimpleViewer;
 import com.velvovio.pmore.photos.ShareDownloadPopUpView;
@@ -75,10 +74,10 @@ public final class DownloadProgressRunnable implements Runnable {
                     viewer.shareText = "There's nothing to download";
                     break;
             }
-            // Compares with the last posted message so an unchanged status doesn't post e1_2
+            // Compares with the last posted message so an unchanged status doesn't post the toast
             // again. A null message is remembered as "".
             if (!Intrinsics.areEqual(viewer.shareText, viewer.downloadText)) {
-                viewer.runOnUiThread(new e1_2(viewer));
+                viewer.runOnUiThread(new UiUpdateRunnable(viewer));
                 viewer.downloadText = viewer.shareText == null ? "" : viewer.shareText;
             }
             // The cursor is closed every round, including the last one before returning.
@@ -134,7 +133,7 @@ public final class DownloadProgressRunnable implements Runnable {
                     break;
             }
             if (!Intrinsics.areEqual(viewer.pendingTitle, viewer.pendingPath)) {
-                viewer.runOnUiThread(new e1_2(viewer));
+                viewer.runOnUiThread(new UiUpdateRunnable(viewer));
                 viewer.pendingPath = viewer.pendingTitle == null ? "" : viewer.pendingTitle;
             }
             cursor.close();

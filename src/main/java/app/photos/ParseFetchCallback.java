@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.cardview.widget.CardView;
 
 import app.click.ClickHandler;
@@ -127,9 +126,9 @@ public final class ParseFetchCallback implements GetCallback<ParseObject> {
                         ((TextView) ((PhotosFragment) owner).getRootView().findViewById(R.id.alerttext)).setText(((PhotosFragment) owner).photosPage - 1 + " photos added recently");
                     }
 
-                    // The Handler binds to the calling thread's Looper and runs e1_2 five seconds
+                    // The Handler binds to the calling thread's Looper and runs it five seconds
                     // later.
-                    new Handler().postDelayed(new e1_2((PhotosFragment) owner), 5000L);
+                    new Handler().postDelayed(new UiUpdateRunnable((PhotosFragment) owner), 5000L);
                     Log.d("imhere", "test");
                     return;
                 }

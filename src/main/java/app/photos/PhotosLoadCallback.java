@@ -3,7 +3,6 @@ package app.photos;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velvovio.pmore.R;
@@ -67,7 +66,7 @@ public final class PhotosLoadCallback implements OnFinishListener, SwipeRefreshL
         int ignored = PhotosFragment.ZERO;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         PhotosAdapter adapter = this.fragment.getAdapter();
-        new Handler().post(new e1_2(adapter));
+        new Handler().post(new UiUpdateRunnable(adapter));
         ArrayList<String> arrayList = new ArrayList<>();
         Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.fragment.photosUrls = arrayList;

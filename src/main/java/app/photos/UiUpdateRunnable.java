@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.photos;
 
 import android.view.View;
 import android.widget.Toast;
@@ -6,45 +6,42 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import app.news.NewsAdapter;
-import app.photos.PhotosAdapter;
-import app.photos.PhotosFragment;
 
 import com.velvovio.pmore.R;
 import com.velvovio.pmore.photos.PhotoSimpleViewer;
 import com.velvovio.pmore.photos.ShareDownloadPopUpView;
 
 /**
- * The app's shared UI-thread Runnable (the name is the one its callers use). What it does depends
- * on the receiver it was built with: a list adapter gets the null loading row appended, the photos
- * screen slides its "photos added" banner away, and a download screen shows its current status
- * text.
+ * The app's shared UI-thread Runnable. What it does depends on the receiver it was built with: a
+ * list adapter gets the null loading row appended, the photos screen slides its "photos added"
+ * banner away, and a download screen shows its current status text.
  */
-public final class e1_2 implements Runnable {
+public final class UiUpdateRunnable implements Runnable {
 
     public final int kind;
     public final Object receiver;
 
-    public e1_2(NewsAdapter newsAdapter) {
+    public UiUpdateRunnable(NewsAdapter newsAdapter) {
         this.kind = 0;
         this.receiver = newsAdapter;
     }
 
-    public e1_2(PhotosAdapter photosAdapter) {
+    public UiUpdateRunnable(PhotosAdapter photosAdapter) {
         this.kind = 1;
         this.receiver = photosAdapter;
     }
 
-    public e1_2(PhotosFragment photosFragment) {
+    public UiUpdateRunnable(PhotosFragment photosFragment) {
         this.kind = 2;
         this.receiver = photosFragment;
     }
 
-    public e1_2(ShareDownloadPopUpView shareDownloadPopUpView) {
+    public UiUpdateRunnable(ShareDownloadPopUpView shareDownloadPopUpView) {
         this.kind = 3;
         this.receiver = shareDownloadPopUpView;
     }
 
-    public e1_2(PhotoSimpleViewer photoSimpleViewer) {
+    public UiUpdateRunnable(PhotoSimpleViewer photoSimpleViewer) {
         this.kind = 4;
         this.receiver = photoSimpleViewer;
     }
