@@ -3,9 +3,6 @@ package jsonparse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v2.ParseContext;
-import z8.ParsedResponse;
-
 public interface JsonResponseParser {
     /**
      * Malformed or incomplete input surfaces to callers as JSONException.
