@@ -1,4 +1,4 @@
-package r7;
+package json;
 
 import android.util.JsonWriter;
 
@@ -8,59 +8,57 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 
-import z7.c_2;
-
 /**
- * A JSON generator over android's JsonWriter, m (the names are the ones its callers use). Callers
- * may write to m directly around the values b writes, and flush it when done.
+ * A JSON generator over android's JsonWriter. Callers may write to its writer directly around the
+ * values serialize writes, and flush it when done.
  */
-public final class b_2 extends c_2 {
-    public final JsonWriter m;
+public final class AndroidJsonGenerator extends JsonGenerator {
+    public final JsonWriter writer;
 
-    public b_2(JsonWriter writer) {
-        this.m = writer;
+    public AndroidJsonGenerator(JsonWriter writer) {
+        this.writer = writer;
         // Lenient, so that a root value may be a string, number or boolean as well.
         writer.setLenient(true);
     }
 
     @Override
-    public void b(boolean asJsonString, Object value) throws IOException {
+    public void serialize(boolean asJsonString, Object value) throws IOException {
         if (value == null) {
-            m.nullValue();
+            writer.nullValue();
         } else if (value instanceof CharSequence || value instanceof Character) {
-            m.value(value.toString());
+            writer.value(value.toString());
         } else if (value instanceof Enum) {
-            m.value(((Enum<?>) value).name());
+            writer.value(((Enum<?>) value).name());
         } else if (value instanceof Number || value instanceof Boolean) {
             if (asJsonString) {
-                m.value(value.toString());
+                writer.value(value.toString());
             } else if (value instanceof Boolean) {
-                m.value((Boolean) value);
+                writer.value((Boolean) value);
             } else {
-                m.value((Number) value);
+                writer.value((Number) value);
             }
         } else if (value instanceof Map) {
-            m.beginObject();
+            writer.beginObject();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 if (entry.getValue() != null) {
-                    m.name(String.valueOf(entry.getKey()));
-                    b(false, entry.getValue());
+                    writer.name(String.valueOf(entry.getKey()));
+                    serialize(false, entry.getValue());
                 }
             }
-            m.endObject();
+            writer.endObject();
         } else if (value instanceof Iterable) {
-            m.beginArray();
+            writer.beginArray();
             for (Object element : (Iterable<?>) value) {
-                b(false, element);
+                serialize(false, element);
             }
-            m.endArray();
+            writer.endArray();
         } else if (value.getClass().isArray()) {
-            m.beginArray();
+            writer.beginArray();
             int length = Array.getLength(value);
             for (int index = 0; index < length; index++) {
-                b(false, Array.get(value, index));
+                serialize(false, Array.get(value, index));
             }
-            m.endArray();
+            writer.endArray();
         } else {
             writeFields(value);
         }
@@ -68,7 +66,7 @@ public final class b_2 extends c_2 {
 
     /** Writes the object's instance fields (its own and its superclasses'), leaving out nulls. */
     private void writeFields(Object value) throws IOException {
-        m.beginObject();
+        writer.beginObject();
         for (Class<?> type = value.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
@@ -83,11 +81,11 @@ public final class b_2 extends c_2 {
                     throw new IOException(e);
                 }
                 if (fieldValue != null) {
-                    m.name(field.getName());
-                    b(false, fieldValue);
+                    writer.name(field.getName());
+                    serialize(false, fieldValue);
                 }
             }
         }
-        m.endObject();
+        writer.endObject();
     }
 }

@@ -1,4 +1,4 @@
-package z7;
+package json;
 
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -7,11 +7,11 @@ import java.nio.charset.Charset;
 import android.util.JsonWriter;
 
 /**
- * Makes JSON generators (the names are the ones its callers use): a writes JSON to a stream in the
- * given charset, through android's JsonWriter.
+ * Makes JSON generators: createJsonGenerator writes JSON to a stream in the given charset, through
+ * android's JsonWriter.
  */
-public class b_2 {
-    public c_2 a(OutputStream stream, Charset charset) {
-        return new r7.b_2(new JsonWriter(new OutputStreamWriter(stream, charset)));
+public class JsonGeneratorFactory {
+    public AndroidJsonGenerator createJsonGenerator(OutputStream stream, Charset charset) {
+        return new AndroidJsonGenerator(new JsonWriter(new OutputStreamWriter(stream, charset)));
     }
 }

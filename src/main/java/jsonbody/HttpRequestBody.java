@@ -1,4 +1,4 @@
-package w7;
+package jsonbody;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,21 +7,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
- * The body of an HTTP request, of one media type (the names are the ones its callers use). b writes
- * the body to a stream; e is the charset the media type names, UTF-8 when it names none.
+ * The body of an HTTP request, of one media type. writeTo writes the body to a stream; getCharset
+ * is the charset the media type names, UTF-8 when it names none.
  */
-public abstract class a_2 {
+public abstract class HttpRequestBody {
     public final String mediaType;
 
-    public a_2(String mediaType) {
+    public HttpRequestBody(String mediaType) {
         this.mediaType = mediaType;
     }
 
     /** Writes the body to the stream. */
-    public abstract void b(OutputStream stream) throws IOException;
+    public abstract void writeTo(OutputStream stream) throws IOException;
 
     /** The charset of the media type's "charset" parameter, or UTF-8. */
-    public final Charset e() {
+    public final Charset getCharset() {
         if (mediaType != null) {
             for (String parameter : mediaType.split(";")) {
                 String[] nameAndValue = parameter.trim().split("=", 2);

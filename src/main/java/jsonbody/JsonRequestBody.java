@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import z7.b_2;
-import z7.c_2;
+import json.AndroidJsonGenerator;
+import json.JsonGeneratorFactory;
 
-public class JsonRequestBody extends w7.a_2 {
+public class JsonRequestBody extends HttpRequestBody {
 
-    public final b_2 writerFactory;
+    public final JsonGeneratorFactory writerFactory;
     public final Object rootObject;
     /**
      * When set, the root value becomes the single member of an enclosing object, so the name
@@ -17,7 +17,7 @@ public class JsonRequestBody extends w7.a_2 {
      */
     public String objectName;
 
-    public JsonRequestBody(b_2 writerFactory,
+    public JsonRequestBody(JsonGeneratorFactory writerFactory,
                            Object rootObject) {
         super("application/json; charset=UTF-8");
         this.writerFactory = Objects.requireNonNull(writerFactory);
@@ -25,20 +25,19 @@ public class JsonRequestBody extends w7.a_2 {
     }
 
     @Override
-    public void b(
+    public void writeTo(
             OutputStream stream) throws IOException {
         // Output is flushed at the end, but the stream is never closed here.
-        c_2 valueWriter = writerFactory.a(stream, e());
+        AndroidJsonGenerator generator = writerFactory.createJsonGenerator(stream, getCharset());
 
-        // The writer is expected to be the stream-backed implementation exposing its JsonWriter.
         if(objectName != null) {
-            ((r7.b_2) valueWriter).m.beginObject();
-            ((r7.b_2) valueWriter).m.name(objectName);
+            generator.writer.beginObject();
+            generator.writer.name(objectName);
         }
-        valueWriter.b(false, rootObject);
+        generator.serialize(false, rootObject);
         if(objectName != null) {
-            ((r7.b_2) valueWriter).m.endObject();
+            generator.writer.endObject();
         }
-        ((r7.b_2) valueWriter).m.flush();
+        generator.writer.flush();
     }
 }

@@ -11,16 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import z7.b_2;
+import json.JsonGeneratorFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonRequestBodyTest {
 
     static String written(Object root, String objectName) throws Exception {
-        JsonRequestBody body = new JsonRequestBody(new b_2(), root);
+        JsonRequestBody body = new JsonRequestBody(new JsonGeneratorFactory(), root);
         body.objectName = objectName;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        body.b(out);
+        body.writeTo(out);
         return out.toString("UTF-8");
     }
 
