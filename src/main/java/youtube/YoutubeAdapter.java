@@ -38,7 +38,6 @@ public final class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.Yo
 
     @Override
     public int getItemCount() {
-        List<YoutubeSection> sections = this.sections;
         // A null or empty list yields zero rows.
         if (sections != null && !sections.isEmpty()) {
             return sections.get(0).getItems().size();
@@ -60,7 +59,7 @@ public final class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.Yo
     }
 
     @Override
-    public void onBindViewHolder(YoutubeViewHolder youtubeViewHolder, int i) {
+    public void onBindViewHolder(YoutubeViewHolder youtubeViewHolder, int position) {
         ((ProgressBar) youtubeViewHolder.itemView.findViewById(R.id.ytprogressbar)).setVisibility(View.VISIBLE);
         ((ProgressBar) youtubeViewHolder.itemView.findViewById(R.id.ytprogressbar)).getIndeterminateDrawable()
                 .setColorFilter(Color.parseColor("#E42219"), PorterDuff.Mode.MULTIPLY);
@@ -72,7 +71,7 @@ public final class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.Yo
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-        YoutubeSection.Video video = sections.get(0).getItems().get(i);
+        YoutubeSection.Video video = sections.get(0).getItems().get(position);
         Glide.with(getMContext())
                 .load(video.snippet.thumbnails.medium.url)
                 .apply(options)

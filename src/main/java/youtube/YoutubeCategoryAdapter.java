@@ -53,7 +53,7 @@ public final class YoutubeCategoryAdapter extends RecyclerView.Adapter<YoutubeCa
      * shading.
      */
     @Override
-    public void onBindViewHolder(YoutubeCategoryViewHolder youtubeCategViewHolder, int i) {
+    public void onBindViewHolder(YoutubeCategoryViewHolder youtubeCategViewHolder, int position) {
         ((ProgressBar) youtubeCategViewHolder.itemView.findViewById(R.id.ytcategprogressbar)).setVisibility(View.VISIBLE);
         ((ProgressBar) youtubeCategViewHolder.itemView.findViewById(R.id.ytcategprogressbar)).getIndeterminateDrawable()
                 .setColorFilter(Color.parseColor("#E42219"), PorterDuff.Mode.MULTIPLY);
@@ -66,7 +66,7 @@ public final class YoutubeCategoryAdapter extends RecyclerView.Adapter<YoutubeCa
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
-        YoutubeCategory.Playlist playlist = categories.get(0).getItems().get(i);
+        YoutubeCategory.Playlist playlist = categories.get(0).getItems().get(position);
         ((TextView) youtubeCategViewHolder.itemView.findViewById(R.id.ytcategtitle)).setText(playlist.snippet.title);
         Glide.with(getMContext())
                 .load(playlist.snippet.thumbnails.medium.url)
@@ -77,7 +77,6 @@ public final class YoutubeCategoryAdapter extends RecyclerView.Adapter<YoutubeCa
 
     @Override
     public int getItemCount() {
-        List<YoutubeCategory> categories = this.categories;
         // A null or empty list yields zero rows.
         if (categories != null && !categories.isEmpty()) {
             return categories.get(0).getItems().size();

@@ -15,6 +15,7 @@ import com.velvovio.pmore.R
 import com.velvovio.pmore.menu.MainActivity
 import app.data.TaskCallback
 import app.json.ThreadInfoAdapter
+import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import app.ui.SelectionListener
@@ -37,7 +38,7 @@ class YoutubeCategoryFragment : Fragment() {
         val volleyQueue = Volley.newRequestQueue(requireActivity())
 
         val stringRequestCategory = StringRequest(
-            0,
+            Request.Method.GET,
             YOUTUBE_DATA_CATEGORY_API_URL,
             TaskCallback(this),
             ThreadInfoAdapter.ALT_INSTANCE
@@ -102,7 +103,7 @@ class YoutubeCategoryFragment : Fragment() {
             // When no cell lies under the touch, the event is never passed to gestureDetector, so
             // touches outside every cell are ignored.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener!!.onCategoryClick(child, view.getChildAdapterPosition(child))
+                listener.onCategoryClick(child, view.getChildAdapterPosition(child))
             }
             return false
         }

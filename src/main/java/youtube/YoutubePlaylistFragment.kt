@@ -20,6 +20,7 @@ import com.velvovio.pmore.social.youtube.YTFullScreen
 import app.data.TaskCallback
 import androidx.core.content.ContextCompat
 import app.json.FileEntryAdapter
+import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import app.ui.SelectionListener
@@ -45,7 +46,7 @@ class YoutubePlaylistFragment : Fragment() {
         val volleyQueue = Volley.newRequestQueue(requireActivity())
 
         val stringRequestPlaylist = StringRequest(
-            0,
+            Request.Method.GET,
             baseurl,
             TaskCallback(this),
             FileEntryAdapter.ALT_INSTANCE
@@ -105,7 +106,7 @@ class YoutubePlaylistFragment : Fragment() {
             // The order matters: when no row lies under the touch or listener is null, the event
             // never reaches gestureDetector.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener!!.onItemClick(child, view.getChildAdapterPosition(child))
+                listener.onItemClick(child, view.getChildAdapterPosition(child))
             }
             return false
         }
