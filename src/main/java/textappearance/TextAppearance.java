@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -159,9 +160,8 @@ public class TextAppearance {
       }
 
       if (this.typeface == null) {
-         int family = this.fontFamily;
          Typeface base;
-         switch(family) {
+         switch(this.fontFamily) {
          case 1:
             base = Typeface.SANS_SERIF;
             break;
@@ -212,7 +212,7 @@ public class TextAppearance {
       this.applyFontToPaint(context, paint, callback);
       // With no text color the paint is opaque black (0xFF000000). Colors are picked for the
       // paint's drawableState.
-      paint.setColor(this.textColor != null ? this.textColor.getColorForState(paint.drawableState, this.textColor.getDefaultColor()) : -16777216);
+      paint.setColor(this.textColor != null ? this.textColor.getColorForState(paint.drawableState, this.textColor.getDefaultColor()) : Color.BLACK);
       float radius = this.shadowRadius;
       float dx = this.shadowDx;
       float dy = this.shadowDy;
@@ -224,11 +224,11 @@ public class TextAppearance {
    public void applyTypefaceToPaint(TextPaint paint, Typeface font) {
       paint.setTypeface(font);
       // Style bits the typeface lacks are simulated on the paint.
-      int missingStyle = (this.textStyle & ~font.getStyle()) ;
+      int missingStyle = this.textStyle & ~font.getStyle();
       // Example: textStyle 3 (bold italic) on a bold-only typeface (style 1) leaves 2. Italic is
       // then faked with a -0.25 skew, and fake bold is off.
-      paint.setFakeBoldText((missingStyle & 1) != 0);
-      paint.setTextSkewX((missingStyle & 2) != 0 ? -0.25F : 0.0F);
+      paint.setFakeBoldText((missingStyle & Typeface.BOLD) != 0);
+      paint.setTextSkewX((missingStyle & Typeface.ITALIC) != 0 ? -0.25F : 0.0F);
       paint.setTextSize(this.textSize);
       // When the style has no letter spacing, the paint keeps its previous value.
       if (this.hasLetterSpacing) {
