@@ -13,14 +13,14 @@ public class ShadowPainter {
   public final Paint shadowPaint = new Paint();
   public final Paint fillPaint;
   public final Paint edgePaint;
-  public int shadowStartAlpha;
-  public int shadowMidAlpha;
-  public int shadowEndAlpha;
+  public int shadowStartColor;
+  public int shadowMidColor;
+  public int shadowEndColor;
 
   public ShadowPainter() {
     // Field initializers have already built shadowPaint, so this call can run before fillPaint and
     // edgePaint are assigned.
-    setShadowColor(0xFF000000);
+    setShadowColor(Color.BLACK);
 
     //make transparent
     transparentPaint.setColor(Color.TRANSPARENT);
@@ -49,10 +49,10 @@ public class ShadowPainter {
   public void setShadowColor(int color) {
 
     // The given color with the alpha of the gradient's start, middle and end stops.
-    shadowStartAlpha = ColorUtils.setAlphaComponent(color, 68);
-    shadowMidAlpha = ColorUtils.setAlphaComponent(color, 20);
-    shadowEndAlpha = ColorUtils.setAlphaComponent(color, 0);
+    shadowStartColor = ColorUtils.setAlphaComponent(color, 68);
+    shadowMidColor = ColorUtils.setAlphaComponent(color, 20);
+    shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
 
-    shadowPaint.setColor(shadowStartAlpha);
+    shadowPaint.setColor(shadowStartColor);
   }
 }

@@ -14,9 +14,9 @@ public class ShadowPainterTest {
         ShadowPainter painter = new ShadowPainter();
         assertEquals(0x44000000, painter.shadowPaint.getColor());
         painter.setShadowColor(0x80336699);
-        assertEquals(0x44336699, painter.shadowStartAlpha);
-        assertEquals(0x14336699, painter.shadowMidAlpha);
-        assertEquals(0x00336699, painter.shadowEndAlpha);
+        assertEquals(0x44336699, painter.shadowStartColor);
+        assertEquals(0x14336699, painter.shadowMidColor);
+        assertEquals(0x00336699, painter.shadowEndColor);
         assertEquals(0x44336699, painter.shadowPaint.getColor());
     }
 }
