@@ -62,7 +62,7 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 // Starts discovery for every callback stored under the selector; a selector with
                 // none stored starts nothing. The int after the bundle holds the discovery flags.
                 Bundle bundle3 = ParcelUtils.createParcelable(parcel, Bundle.CREATOR);
-                int i11 = parcel.readInt();
+                int discoveryFlags = parcel.readInt();
                 MediaRouterClient mediaRouterClient2 = (MediaRouterClient) this;
                 MediaRouteSelector selector2 = MediaRouteSelector.fromBundle(bundle3);
                 for (MediaRouter.Callback callback : mediaRouterClient2.callbacks.containsKey(selector2)
@@ -77,7 +77,7 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                     }
                     MediaRouter.checkCallingThread();
                     if (MediaRouter.DEBUG) {
-                        Log.d("MediaRouter", "addCallback: selector=" + selector2 + ", callback=" + callback + ", flags=" + Integer.toHexString(i11));
+                        Log.d("MediaRouter", "addCallback: selector=" + selector2 + ", callback=" + callback + ", flags=" + Integer.toHexString(discoveryFlags));
                     }
                     // A callback the router already knows reuses its record, so repeated calls
                     // merge into it instead of adding a second record.
@@ -94,8 +94,8 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                     // Flags only accumulate: bits are ORed in and never cleared here, and only a
                     // new bit marks an update. Example: old 0b01 with requested 0b10 gives ~old &
                     // req = 0b10, so the flags become 0b11.
-                    if ((~oldFlags & i11) != 0) {
-                        callbackRecord.mFlags = oldFlags | i11;
+                    if ((~oldFlags & discoveryFlags) != 0) {
+                        callbackRecord.mFlags = oldFlags | discoveryFlags;
                         updateNeeded = true;
                     }
                     MediaRouteSelector currentSelector = callbackRecord.mSelector;
@@ -175,7 +175,7 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 Bundle bundle5 = ParcelUtils.createParcelable(parcel, Bundle.CREATOR);
                 // Bit value 2 forces a route scan even on a low-RAM device. Bit value 1 turns on
                 // the route filter below.
-                int i12 = parcel.readInt();
+                int availabilityFlags = parcel.readInt();
                 MediaRouter mediaRouter3 = ((MediaRouterClient) this).router;
                 MediaRouteSelector selector4 = MediaRouteSelector.fromBundle(bundle5);
                 mediaRouter3.getClass();
@@ -191,17 +191,17 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 if (!selector4.mControlCategories.isEmpty()) {
                     // On a low-RAM device without bit 2, availability is assumed true and no route
                     // is checked.
-                    if ((i12 & 2) == 0 && globalRouter.mLowRam) {
+                    if ((availabilityFlags & 2) == 0 && globalRouter.mLowRam) {
                         available = true;
                     } else {
                         int size = globalRouter.mRoutes.size();
                         for (int routeIndex = 0; routeIndex < size; routeIndex++) {
                             MediaRouter.RouteInfo route = globalRouter.mRoutes.get(routeIndex);
-                            if ((i12 & 1) != 0) {
+                            if ((availabilityFlags & 1) != 0) {
                                 route.getClass();
                                 MediaRouter.checkCallingThread();
                                 // Skip the default route, Bluetooth routes and the system's audio-only routes
-                                if (MediaRouter.sGlobal.getDefaultRoute() == route || route.mDeviceType == 3
+                                if (MediaRouter.sGlobal.getDefaultRoute() == route || route.mDeviceType == MediaRouter.RouteInfo.DEVICE_TYPE_BLUETOOTH
                                         || (TextUtils.equals(route.getProviderInstance().mMetadata.mComponentName.getPackageName(), "android")
                                         && route.supportsControlCategory("android.media.intent.category.LIVE_AUDIO")
                                         && !route.supportsControlCategory("android.media.intent.category.LIVE_VIDEO"))) {
@@ -256,10 +256,9 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 String str = MediaRouter.sGlobal.getSelectedRoute().mUniqueId;
                 mediaRouterClient5.router.getClass();
                 MediaRouter.checkCallingThread();
-                boolean zEquals = str.equals(MediaRouter.sGlobal.getDefaultRoute().mUniqueId);
+                boolean selectedIsDefault = str.equals(MediaRouter.sGlobal.getDefaultRoute().mUniqueId);
                 parcel2.writeNoException();
-                int initFlag = ParcelUtils.INIT_FLAG;
-                parcel2.writeInt(zEquals ? 1 : 0);
+                parcel2.writeInt(selectedIsDefault ? 1 : 0);
                 return true;
             case 8:
                 String strReadString2 = parcel.readString();

@@ -8,9 +8,6 @@ import android.os.Parcelable;
  * followed by the parcelable's own fields.
  */
 public final class ParcelUtils {
-    /** Holds no meaning; callers read it and ignore it. */
-    public static final int INIT_FLAG = 0;
-
     private ParcelUtils() {
     }
 
