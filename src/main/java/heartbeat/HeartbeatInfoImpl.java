@@ -13,7 +13,6 @@ import components.ContextSupplier;
 import components.Lazy;
 
 public class HeartbeatInfoImpl implements HeartbeatInfo {
-   public static final int DEFAULT_FLAGS = 0;
    public Provider<HeartbeatStore> storage;
 
 
@@ -23,9 +22,7 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
             new ContextSupplier(context)
       );
 
-      TimeUnit unit = TimeUnit.SECONDS;
-      HeartbeatThreadFactory threadFactory = HeartbeatThreadFactory.INSTANCE;
-      new ThreadPoolExecutor(0, 1, 30L, unit, new LinkedBlockingQueue(), threadFactory);
+      new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartbeatThreadFactory.INSTANCE);
       this.storage = lazyStorage;
    }
 

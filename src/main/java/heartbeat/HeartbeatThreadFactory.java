@@ -10,8 +10,6 @@ public final class HeartbeatThreadFactory implements ThreadFactory {
 
    @Override
    public final Thread newThread(Runnable runnable) {
-      int flags = HeartbeatInfoImpl.DEFAULT_FLAGS;
-      Thread thread = new Thread(runnable, "heartbeat-information-executor");
-      return thread;
+      return new Thread(runnable, "heartbeat-information-executor");
    }
 }
