@@ -25,7 +25,7 @@ import mediarouter.MediaRouter;
 public abstract class MediaRouterStub extends RemoteStub implements MediaRouterInterface {
     @Override
     public final boolean handleTransaction(int code, Parcel parcel, Parcel parcel2, int flags) {
-        IInterface queryLocalInterface;
+        IInterface localInterface;
         Bundle bundle = null;
         MediaRouterCallback mediaRouterCallback = null;
         switch (code) {
@@ -33,19 +33,19 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                 // Registers a callback under a selector. Callbacks are grouped per selector in
                 // callbacks, so calls with an equal selector share one set.
                 Bundle bundle2 = ParcelUtils.createParcelable(parcel, Bundle.CREATOR);
-                IBinder iBinderReadStrongBinder = parcel.readStrongBinder();
+                IBinder callbackBinder = parcel.readStrongBinder();
                 // A null binder leaves the callback null, and it is still wrapped and stored
                 // below.
-                if (iBinderReadStrongBinder == null) {
-                    queryLocalInterface = null;
+                if (callbackBinder == null) {
+                    localInterface = null;
                 } else {
                     // An in-process binder returns its local object, so calls need no parceling;
                     // any other binder is wrapped in a proxy that forwards calls across processes.
-                    queryLocalInterface = iBinderReadStrongBinder.queryLocalInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
-                    if (queryLocalInterface instanceof MediaRouterCallback) {
-                        mediaRouterCallback = (MediaRouterCallback) queryLocalInterface;
+                    localInterface = callbackBinder.queryLocalInterface("com.google.android.gms.cast.framework.internal.IMediaRouterCallback");
+                    if (localInterface instanceof MediaRouterCallback) {
+                        mediaRouterCallback = (MediaRouterCallback) localInterface;
                     } else {
-                        mediaRouterCallback = new MediaRouterCallbackProxy(iBinderReadStrongBinder);
+                        mediaRouterCallback = new MediaRouterCallbackProxy(callbackBinder);
                     }
                 }
                 MediaRouterClient mediaRouterClient = (MediaRouterClient) this;
@@ -223,7 +223,7 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
             case 5:
                 // Selects the route whose unique id equals the string. An unknown id selects
                 // nothing and still gets a normal reply.
-                String strReadString = parcel.readString();
+                String routeId = parcel.readString();
                 MediaRouterClient mediaRouterClient4 = (MediaRouterClient) this;
                 mediaRouterClient4.router.getClass();
                 MediaRouter.checkCallingThread();
@@ -233,7 +233,7 @@ public abstract class MediaRouterStub extends RemoteStub implements MediaRouterI
                         break;
                     } else {
                         MediaRouter.RouteInfo routeInfo = (MediaRouter.RouteInfo) it.next();
-                        if (routeInfo.mUniqueId.equals(strReadString)) {
+                        if (routeInfo.mUniqueId.equals(routeId)) {
                             mediaRouterClient4.router.selectRoute(routeInfo);
                             break;
                         }
