@@ -23,11 +23,11 @@ public class DateFormatter
                 SimpleDateFormat simpleDateFormat;
                 // An unset preference falls back to USDOTS, and any stored value outside the six
                 // keys below yields an empty string, not a default pattern.
-                String str = PreferenceManager.getDefaultSharedPreferences(context).getString("DATEFORMAT", "USDOTS");
-                if (str == null) {
+                String dateFormat = PreferenceManager.getDefaultSharedPreferences(context).getString("DATEFORMAT", "USDOTS");
+                if (dateFormat == null) {
                     return "";
                 }
-                switch (str) {
+                switch (dateFormat) {
                     case "USDOTS":
                         simpleDateFormat = new SimpleDateFormat("MM.dd.yy", Locale.US);
                         break;
