@@ -443,18 +443,18 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
     @Override
     public void onViewTap(View view, float x, float y) {
         PhotoPagerAdapter adapter = (PhotoPagerAdapter) this.receiver;
-        adapter.setLoaded(!adapter.getLoaded());
-        adapter.getActivityCallback().setLoading(adapter.getLoaded());
+        adapter.setImmersive(!adapter.getImmersive());
+        adapter.getActivityCallback().setImmersive(adapter.getImmersive());
     }
 
     @Override
     public void onFinish() {
-        News this$0 = (News) this.receiver;
-        new Handler().post(new UiUpdateRunnable(this$0.getAdapter()));
+        News news = (News) this.receiver;
+        new Handler().post(new UiUpdateRunnable(news.getAdapter()));
         ArrayList<NewsCell> arrayList = new ArrayList<>();
         // The filtered list is reset before the next page is requested.
-        this$0.filteredNewsCells = arrayList;
-        int itemCount = this$0.getAdapter().getItemCount();
+        news.filteredNewsCells = arrayList;
+        int itemCount = news.getAdapter().getItemCount();
         ParseQuery parseQuery = new ParseQuery("News");
         // Skips what the adapter already holds. With 20 items, the query skips 20 and asks for up
         // to 30.
@@ -464,7 +464,7 @@ public final class TaskCallback implements LockGuard.Section, SqliteEventStore.R
         parseQuery.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
         parseQuery.whereEqualTo("Visible", Boolean.TRUE);
         parseQuery.orderByDescending("Date");
-        parseQuery.findInBackground(new NewsLoadCallback(this$0, 0));
+        parseQuery.findInBackground(new NewsLoadCallback(news, 0));
     }
 
     @Override

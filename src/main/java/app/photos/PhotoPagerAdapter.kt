@@ -23,8 +23,8 @@ import com.velvovio.pmore.photos.PhotosViewPager
  * be followed by a data-set change notification.
  */
 class PhotoPagerAdapter : PagerAdapter() {
-    var activityCallback: LoadingListener? = null
-    var loaded =
+    var activityCallback: ImmersiveModeListener? = null
+    var immersive =
         false
 
     override fun getCount(): Int {
@@ -37,10 +37,10 @@ class PhotoPagerAdapter : PagerAdapter() {
         // progress bar tint unchanged.
         val theme = PreferenceManager.getDefaultSharedPreferences(container.context).getString("THEME", "AFTERLAUGHTER_THEME")
 
-        // The hosting context must implement LoadingListener, or creating any page
+        // The hosting context must implement ImmersiveModeListener, or creating any page
         // fails. Every new page assigns the same callback again.
         try {
-            activityCallback = container.context as LoadingListener
+            activityCallback = container.context as ImmersiveModeListener
         } catch (e: ClassCastException) {
             throw ClassCastException("Activity must implement AdapterCallback.")
         }

@@ -32,7 +32,7 @@ import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 
 import app.photos.HideOnAnimationEnd
-import app.photos.LoadingListener
+import app.photos.ImmersiveModeListener
 import app.photos.PhotoPagerAdapter
 import app.photos.ShowOnAnimationEnd
 import app.news.QueryResultHandler
@@ -46,7 +46,7 @@ import com.velvovio.pmore.R
 import com.parse.ParseObject
 import com.parse.ParseQuery
 
-class PhotosViewPager : AppCompatActivity(), LoadingListener {
+class PhotosViewPager : AppCompatActivity(), ImmersiveModeListener {
 
 
     /**
@@ -92,7 +92,7 @@ class PhotosViewPager : AppCompatActivity(), LoadingListener {
      * true hides the action bar, fades the black backdrop in over 150 ms and slides the toolbar
      * up. false reverses all three.
      */
-    override fun setLoading(immersive: Boolean) {
+    override fun setImmersive(immersive: Boolean) {
         if (immersive) {
             // set the background color to black
             supportActionBar!!.hide()
