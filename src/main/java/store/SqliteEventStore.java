@@ -1,14 +1,9 @@
 package store;
 
-import formats.PayloadEncoding;
-
 /**
  * Names shared by the code that reads the event database.
  */
 public final class SqliteEventStore {
-
-    /** The encoding the stored event payloads are written in. */
-    public static final PayloadEncoding ENCODING = PayloadEncoding.of("proto");
 
     private SqliteEventStore() {
     }

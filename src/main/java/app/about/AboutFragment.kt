@@ -21,9 +21,6 @@ import com.velvovio.pmore.menu.MainActivity
  * share AboutClickListener, told apart by codes 0, 1 and 2.
  */
 class AboutFragment : Fragment() {
-    companion object {
-        const val defaultIndex = 0
-    }
     val cachedViews = mutableMapOf<Int, View>()
     lateinit var sharedPreferences: SharedPreferences
 

@@ -32,10 +32,6 @@ class NewsSliderFragment : Fragment(), SliderView.OnSliderClickListener {
     @get:JvmName("getNewsSlider") lateinit var newsslider: SliderLayout
     lateinit var query: ParseQuery<ParseObject>
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     @JvmField val imageUrls = ArrayList<String>()
     @JvmField val titles = ArrayList<String>()
     @JvmField val dates = ArrayList<Date>()

@@ -3,7 +3,6 @@ package app.photos;
 import android.app.DownloadManager;
 import android.database.Cursor;
 
-
 import com.velvovio.pmore.photos.PhotoSimpleViewer;
 import com.velvovio.pmore.photos.ShareDownloadPopUpView;
 

@@ -29,7 +29,7 @@ public class SliderAdapter extends PagerAdapter implements SliderView.Listener {
 
     @Override
     public int getItemPosition(Object obj) {
-        // -2 marks every page as gone. A data change therefore rebuilds all pages instead of
+        // POSITION_NONE marks every page as gone. A data change therefore rebuilds all pages instead of
         // keeping them where they were.
         return POSITION_NONE;
     }

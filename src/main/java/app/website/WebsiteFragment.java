@@ -38,8 +38,6 @@ import kotlin.jvm.internal.Intrinsics;
  * bar. The URL and the three colours come from the arguments bundle.
  */
 public final class WebsiteFragment extends Fragment {
-    public static final int INITIAL_INDEX = 0;
-
     public int barColor;
     public ImageButton backButton;
     public ImageButton cancelButton;

@@ -67,7 +67,6 @@ import app.ui.WindowInsetsPaddingListener;
  * an empty or malformed value.
  */
 public final class Album extends AppCompatActivity {
-    public static final int INITIAL_ZERO = 0;
     public ArrayList<ProducersModel> producers;
     public ArrayList<SongModel> songs;
     public String primaryColor;

@@ -434,10 +434,4 @@ class News : AppCompatActivity() {
     interface NewsItemClickListener {
         fun onItemClick(view: View, position: Int)
     }
-
-    companion object {
-
-        const val NO_FLAGS = 0
-
-    }
 }

@@ -247,7 +247,6 @@ class PhotosViewPager : AppCompatActivity(), ImmersiveModeListener {
         // The companion's progress bar now points at this activity's view, and the last created
         // instance wins.
         pagerProgressBar = findViewById(R.id.photospagerprogress)
-        instance = this
         contentid = findViewById<CoordinatorLayout>(R.id.main_content)
         // The toolbar and window flags change only when the secure setting navigation_mode reads
         // 2. A missing setting reads as 0 and leaves the layout unchanged.
@@ -514,11 +513,6 @@ class PhotosViewPager : AppCompatActivity(), ImmersiveModeListener {
         @JvmField var photos = ArrayList<String>()
         @JvmField var photoscredits = ArrayList<String>()
         var currentPosition = 0
-        /**
-         * The last created pager.
-         */
-        lateinit var instance: PhotosViewPager
-
         /**
          * Throws if called before any onCreate has assigned the progress bar.
          */

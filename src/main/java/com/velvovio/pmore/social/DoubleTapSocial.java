@@ -40,8 +40,6 @@ public final class DoubleTapSocial extends AppCompatActivity {
         return view;
     }
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -28,7 +28,6 @@ import kotlin.UninitializedPropertyAccessException;
  */
 final public class SocialViewPager extends AppCompatActivity {
 
-    public final static SocialViewPager instance = null;
     /**
      * Static, so every instance shares this list, and each onCreate replaces it.
      */
